@@ -1,0 +1,20 @@
+package com.renvanor;
+
+import com.renvanor.util.int_;
+
+final class DelayedHighlight implements Runnable {
+
+	DelayedHighlight(HighlightTask task) {
+		this.task = task;
+	}
+	private HighlightTask task;
+
+	/**
+	 * Second half of HighlightTask, run one event later, with the same sound rule.
+	 */
+	public final void run() {
+		RenvaNor.highlight(task.component, task.graphics);
+		if (int_.do__2().isSoundEnabled())
+			RenvaNor.beep();
+	}
+}

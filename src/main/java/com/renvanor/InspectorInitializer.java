@@ -1,0 +1,17 @@
+package com.renvanor;
+
+final class InspectorInitializer implements Runnable {
+
+	InspectorInitializer(AppContextStarter appContextStarter) {
+		
+	}
+	
+	public final void run() {
+		synchronized (RenvaNor.class) {
+            // Set under the class lock, before notify wakes one waiting thread.
+            RenvaNor.for__2 = RenvaNor.this__2();
+            RenvaNor.class.notify();
+        }
+	}
+
+}

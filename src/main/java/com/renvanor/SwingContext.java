@@ -1,0 +1,23 @@
+package com.renvanor;
+
+import java.awt.Component;
+
+/**
+ * Helper class to run jobs in the context of a swing component.
+ */
+public class SwingContext {
+
+	/**
+	 * A null component is rejected here. A null job is passed on without a check.
+	 */
+	public static void runSafely(Component comp, Runnable run) {
+		if (comp == null) {
+			throw new IllegalArgumentException("comp can't be null");
+		}
+		safeRun1(comp, run);
+	}
+	
+	/* Runs the job natively in the context of the component */
+	private native static void safeRun1(Component comp, Runnable run);
+	
+}

@@ -1,0 +1,45 @@
+package com.renvanor.action;
+
+import com.renvanor.util.for_;
+
+import java.awt.Component;
+import java.awt.Event;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+public final class AboutAction extends KeyStrokeAction {
+
+	public AboutAction(Component owner) {
+		this(owner, for_.do__3("icon/about.png"));
+	}
+	
+	public AboutAction(Component owner, Icon icon) {
+		super(i18n.do_.do__2("AboutAction.0"));
+		putValue(Action.SMALL_ICON, icon);
+		this.owner = owner;
+		// Ctrl+B; set after super has already registered this action.
+		setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_B, Event.CTRL_MASK));
+		putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("AboutAction.1"));
+	}
+
+	private Component owner;
+
+	public final void actionPerformed(ActionEvent event) {
+		JOptionPane.showMessageDialog(
+				SwingUtilities.getWindowAncestor(owner),
+				new com.renvanor.pane.do_(),
+				i18n.do_.do__2("AboutAction.2"),
+				JOptionPane.INFORMATION_MESSAGE, 
+				for_.if__2());
+		// showMessageDialog blocks until the dialog closes, so focus returns to owner afterwards.
+		// The dialog's parent is owner's window.
+		owner.requestFocus();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.renvanor.action;
+
+import com.renvanor.SwingContext;
+
+import java.awt.event.ActionEvent;
+import java.util.EventObject;
+
+import javax.swing.JComponent;
+
+public final class RevalidateAction extends ComponentAction {
+	
+	public RevalidateAction() {
+		super("revalidate");
+	}
+
+	public final void updateTarget(EventObject e) {
+		super.updateTarget(e);
+		// RevalidateTask casts the target to JComponent, so only JComponent targets enable this
+		// action.
+		setEnabled(component instanceof JComponent);
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		SwingContext.do__2(this.component, new RevalidateTask(this));
+	}
+}

@@ -1,0 +1,32 @@
+package com.renvanor.action;
+
+import com.renvanor.SwingContext;
+import com.renvanor.dialog.byte_;
+
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.util.EventObject;
+
+public final class SetPreferredSizeAction extends ComponentAction {
+	
+	public SetPreferredSizeAction() {
+		super("Set PreferredSize");
+	}
+	
+	public final void updateTarget(EventObject e) {
+		super.updateTarget(e);
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		Dimension originalValue = component.getPreferredSize();
+
+		// byte_.do__4 gets the current preferred size; a null result leaves the component
+		// unchanged.
+		Dimension size = byte_.do__4(originalValue);
+
+		if (size != null) {
+			// PreferredSizeTask applies the new size through SwingContext.do__2.
+			SwingContext.do__2(component, new PreferredSizeTask(this, size));
+		}
+	}
+}

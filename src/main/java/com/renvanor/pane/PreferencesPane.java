@@ -1,0 +1,53 @@
+package com.renvanor.pane;
+
+import com.renvanor.xml.settings.SettingsType;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * Edits the shared settings object. Checkbox states are read when the pane is built and written
+ * back only by save().
+ */
+public final class PreferencesPane extends JComponent {
+  private JCheckBox soundCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.0"));
+  private JCheckBox stackTraceCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.1"));
+  private JCheckBox autoUpdateCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.2"));
+  
+  public PreferencesPane() {
+    this.setLayout(new BorderLayout());
+    
+    // Two rows, one for each checkbox added below.
+    JPanel panel = new JPanel(new GridLayout(2, 1));
+    SettingsType settings =  
+      com.renvanor.util.int_.do__2();
+    
+    // Every checkbox is loaded here because save() writes all three back, including any the user
+    // cannot see.
+    soundCheckBox.setSelected(settings.isSoundEnabled());
+    stackTraceCheckBox.setSelected(settings.isPrintStackTraceToStdOut());
+    autoUpdateCheckBox.setSelected(settings.isAutoUpdateComponentTree());
+    
+    panel.add(soundCheckBox);
+    panel.add(autoUpdateCheckBox);
+    
+    this.add(panel);
+  }
+  
+  /**
+   * Copies all three checkbox states into the shared settings, then calls int_.if__2().
+   */
+  public final void save() {
+    SettingsType settings =  com.renvanor.util.int_.do__2();
+    
+    settings.setSoundEnabled(soundCheckBox.isSelected());
+    settings.setPrintStackTraceToStdOut(stackTraceCheckBox.isSelected());
+    settings.setAutoUpdateComponentTree(autoUpdateCheckBox.isSelected());
+    
+    com.renvanor.util.int_.if__2();
+  }
+}

@@ -1,0 +1,14 @@
+package com.renvanor.plaf;
+
+import com.renvanor.short_;
+
+import javax.swing.plaf.ComponentUI;
+
+public abstract class RenvaNorUI extends ComponentUI {
+    
+    /**
+     * Decides whether the delegate accepts the given selection; subclasses define the rule.
+     */
+    public abstract boolean accept(short_ selectedComponent);
+    
+}

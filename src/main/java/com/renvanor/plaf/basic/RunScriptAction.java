@@ -1,0 +1,46 @@
+package com.renvanor.plaf.basic;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * {@link AbstractAction} to run the script
+ */
+final class RunScriptAction extends AbstractAction {
+
+    /**
+     * reference to UI where action should be performed
+     */
+    private BasicScriptEditorUI ui;
+
+    /**
+     * Constructor
+     * @param ui reference to UI where action should be performed
+     */
+    private RunScriptAction(BasicScriptEditorUI ui) {
+        super(i18n.do_.do__2("BasicScriptEditorUI.0"));
+        this.ui = ui;
+        putValue(AbstractAction.SMALL_ICON, com.renvanor.util.for_.do__3("icon/run.png"));
+        // Starts disabled, so it fires only after something enables it.
+        setEnabled(false);
+        putValue(AbstractAction.SHORT_DESCRIPTION, i18n.do_.do__2("BasicScriptEditorUI.1"));
+    }
+
+
+    /**
+     * run the script
+     */
+    public final void actionPerformed(ActionEvent e) {
+        ui.do__3();
+    }
+
+    /**
+     * package-visible constructor
+     * @param ui reference to UI where action should be performed
+     * @param b ignored
+     */
+    RunScriptAction(BasicScriptEditorUI ui, byte b) {
+        this(ui);
+    }
+}

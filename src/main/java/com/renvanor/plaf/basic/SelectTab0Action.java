@@ -1,0 +1,32 @@
+package com.renvanor.plaf.basic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * action to make the first tab active
+ */
+public final class SelectTab0Action extends com.renvanor.action.catch_ {
+
+    private BasicRenvaNorUI ui;
+
+    /**
+     * Default constructor
+     */
+    public SelectTab0Action(BasicRenvaNorUI ui) {
+        super();
+        this.ui = ui;
+        // Ctrl+Shift+P; index 0 is the first tab.
+        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK));
+    }
+
+    /**
+     * select the first tab
+     */
+    public final void actionPerformed(ActionEvent e) {
+        ui.try__2.setSelectedIndex(0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.renvanor.plaf.basic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * action to make the second tab active
+ */
+public final class SelectTab1Action extends com.renvanor.action.catch_ {
+
+    private BasicRenvaNorUI ui;
+
+    /**
+     * Default constructor
+     */
+    public SelectTab1Action(BasicRenvaNorUI ui) {
+        super();
+        this.ui = ui;
+        // Ctrl+Shift+E; index 1 is the second tab.
+        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
+    }
+
+    /**
+     * select the second tab
+     */
+    public final void actionPerformed(ActionEvent e) {
+        ui.try__2.setSelectedIndex(1);
+    }
+}

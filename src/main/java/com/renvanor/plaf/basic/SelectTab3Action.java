@@ -1,0 +1,32 @@
+package com.renvanor.plaf.basic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.KeyStroke;
+
+/**
+ * action to make the fourth tab active
+ */
+public final class SelectTab3Action extends com.renvanor.action.catch_ {
+
+    private BasicRenvaNorUI ui;
+
+    /**
+     * Default constructor
+     */
+    public SelectTab3Action(BasicRenvaNorUI ui) {
+        super();
+        this.ui = ui;
+        // Ctrl+Shift+C; index 3 is the fourth tab.
+        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
+    }
+
+    /**
+     * select the fourth tab
+     */
+    public final void actionPerformed(ActionEvent e) {
+        ui.try__2.setSelectedIndex(3);
+    }
+}

@@ -1,0 +1,75 @@
+package com.renvanor.status;
+
+import com.renvanor.event.if_;
+import com.renvanor.short_;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+
+public final class StatusBar extends JTextField implements if_, short_ {
+
+    public StatusBar() {
+        setEditable(false);
+        setOpaque(false);
+    }
+
+    /**
+     * Prepends "/SimpleName@hashCode", so callers must add the innermost component first. A
+     * JButton inside a JPanel ends up as "/JPanel@12/JButton@34", and nested classes keep their
+     * "$".
+     */
+    private static void appendComponent(StringBuffer sb, Component component) {
+        sb.insert(0, component.hashCode());
+        sb.insert(0, "@");
+        String name = component.getClass().getName();
+        int lastDot = name.lastIndexOf('.');
+        if (lastDot >= 0) {
+            name = name.substring(lastDot + 1);
+        }
+        sb.insert(0, name);
+        sb.insert(0, "/");
+    }
+
+    @Override
+    public final void handleEvent(com.renvanor.event.do_ event) {
+        showComponent(event.do__2());
+    }
+
+    @Override
+    public final JComponent asComponent() {
+        return this;
+    }
+
+    /**
+     * Builds the path root-first by walking parents upward. A null component clears the text and
+     * the tooltip.
+     */
+    @Override
+    public final void showComponent(Component c) {
+
+        StringBuffer sb = new StringBuffer();
+        if (c != null) {
+            appendComponent(sb, c);
+            Container container = c.getParent();
+            while (container != null) {
+                appendComponent(sb, container);
+                container = container.getParent();
+            }
+        }
+
+        String text = sb.toString();
+        setToolTipText(text);
+        setText(text);
+
+        // Moves the caret back to the start so the root end of a long path is visible.
+        setCaretPosition(0);
+    }
+
+    @Override
+    public final String getViewName() {
+        return "StatusBar";
+    }
+}
