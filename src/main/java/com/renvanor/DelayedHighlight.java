@@ -1,6 +1,6 @@
 package com.renvanor;
 
-import com.renvanor.util.int_;
+import com.renvanor.util.SettingsStore;
 
 final class DelayedHighlight implements Runnable {
 
@@ -14,7 +14,7 @@ final class DelayedHighlight implements Runnable {
 	 */
 	public final void run() {
 		RenvaNor.highlight(task.component, task.graphics);
-		if (int_.do__2().isSoundEnabled())
+		if (SettingsStore.getSettings().isSoundEnabled())
 			RenvaNor.beep();
 	}
 }

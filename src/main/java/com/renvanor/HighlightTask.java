@@ -1,6 +1,6 @@
 package com.renvanor;
 
-import com.renvanor.util.int_;
+import com.renvanor.util.SettingsStore;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,9 +19,9 @@ final class HighlightTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// When if__2 is set, every ancestor up to the root is repainted and the highlight is
+		// When repaintTreeEnabled is set, every ancestor up to the root is repainted and the highlight is
 		// deferred to a later event; otherwise it is drawn at once.
-		if (RenvaNor.if__2) {
+		if (RenvaNor.repaintTreeEnabled) {
 			Container container = component.getParent();
 
 			while (container != null) {
@@ -33,7 +33,7 @@ final class HighlightTask implements Runnable {
 		} else {
 			RenvaNor.highlight(component, graphics);
 			// Beeps only when sound is enabled.
-			if (int_.do__2().isSoundEnabled())
+			if (SettingsStore.getSettings().isSoundEnabled())
 				RenvaNor.beep();
 		}
 	}

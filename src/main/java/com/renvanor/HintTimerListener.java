@@ -14,7 +14,7 @@ final class HintTimerListener implements ActionListener {
      * Implemented from {@link ActionListener}, shows the hint dialog.
      */
     public final void actionPerformed(ActionEvent e) {
-        HintDialog.if__2();
+        HintDialog.showHint();
     }
     
 }

@@ -9,7 +9,7 @@ final class InspectorInitializer implements Runnable {
 	public final void run() {
 		synchronized (RenvaNor.class) {
             // Set under the class lock, before notify wakes one waiting thread.
-            RenvaNor.for__2 = RenvaNor.this__2();
+            RenvaNor.instance = RenvaNor.createInstance();
             RenvaNor.class.notify();
         }
 	}

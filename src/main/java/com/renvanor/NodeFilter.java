@@ -13,9 +13,9 @@ public class NodeFilter {
 	 * "button" matches "JButton@12345".
 	 */
 	public boolean accept(TreeNode newNode) {
-		const_ node = (const_)newNode;
+		ComponentNode node = (ComponentNode)newNode;
 		
-		String text = node.do__2().getClass().getSimpleName()+"@"+node.do__2().hashCode();
+		String text = node.getComponent().getClass().getSimpleName()+"@"+node.getComponent().hashCode();
 		
 		return text.toLowerCase().indexOf(this.text.toLowerCase()) >= 0;
 	}

@@ -2,7 +2,7 @@ package com.renvanor;
 
 import com.renvanor.plaf.RenvaNorUI;
 import com.renvanor.plaf.basic.BasicRenvaNorUI;
-import com.renvanor.util.int_;
+import com.renvanor.util.SettingsStore;
 
 import java.awt.Component;
 import java.awt.Graphics2D;
@@ -57,7 +57,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     private Component currentComponent = null;
     Component rootComponent;
     
-    com.renvanor.history.do_ history = new com.renvanor.history.do_();
+    com.renvanor.history.PathHistory history = new com.renvanor.history.PathHistory();
 
     private SelectParentAction selectParentAction = new SelectParentAction(this);
     private SelectChildAction selectChildAction = new SelectChildAction(this);
@@ -85,7 +85,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 
 			// Create the instance on a thread of its own thread group
 			// and wait for it below.
-			for_ r = new for_();
+			AppContextStarter r = new AppContextStarter();
 			// The creating thread gets its own thread group. The calling thread does not join it
 			// and only waits on the class monitor.
 			Thread thread = new Thread(new ThreadGroup("swing-inspector"), r);
@@ -131,7 +131,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     	
     	// Set the Look and Feel if none is set.
     	try {
-            String laf = int_.do__2().getLookAndFeel();
+            String laf = SettingsStore.getSettings().getLookAndFeel();
             if (laf == null) {
                 String prop = System.getProperty("si.useNativeLookAndFeel");
                 boolean useNativeLaf = !("false".equalsIgnoreCase(prop)) && 
@@ -155,7 +155,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 		RenvaNor si = new RenvaNor(null);
         
 		// Add the hint timer as needed
-        if (int_.do__2().isHintEnabled()) {
+        if (SettingsStore.getSettings().isHintEnabled()) {
             // The hint dialog is shown once, 1200 ms after creation, because the timer does not
             // repeat.
             Timer hintTimer = new Timer(1200, new HintTimerListener());
@@ -212,21 +212,21 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 		setUI(new BasicRenvaNorUI());
     }
     
-    public final void addInspectorListener(com.renvanor.event.if_ listener) {
+    public final void addInspectorListener(com.renvanor.event.SelectionListener listener) {
     	// Listeners share the JComponent listenerList. propertyChange notifies only those that are
-    	// also short_ instances.
-    	listenerList.add(com.renvanor.event.if_.class, listener);
+    	// also InspectedView instances.
+    	listenerList.add(com.renvanor.event.SelectionListener.class, listener);
     }
     
-    public final void removeInspectorListener(com.renvanor.event.if_ listener) {
-    	listenerList.remove(com.renvanor.event.if_.class, listener);
+    public final void removeInspectorListener(com.renvanor.event.SelectionListener listener) {
+    	listenerList.remove(com.renvanor.event.SelectionListener.class, listener);
     }
     
     
     public final void componentAdded(java.awt.Container parent, Component component) {
     	
     	// Ignore auto update container changes, just return if you don't care
-    	if (!int_.do__2().isAutoUpdateComponentTree()) {
+    	if (!SettingsStore.getSettings().isAutoUpdateComponentTree()) {
     		return;
     	}
     	
@@ -237,7 +237,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     public final void componentRemoved(java.awt.Container parent, Component component) {
     	
     	// Ignore auto update container changes, just return if you don't care
-    	if (!int_.do__2().isAutoUpdateComponentTree()) {
+    	if (!SettingsStore.getSettings().isAutoUpdateComponentTree()) {
     		return;
     	}
     	
@@ -248,7 +248,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     public final void childrenRemoved(java.awt.Container parent) {
     	
     	// Ignore auto update container changes, just return if you don't care
-    	if (!int_.do__2().isAutoUpdateComponentTree()) {
+    	if (!SettingsStore.getSettings().isAutoUpdateComponentTree()) {
     		return;
     	}
     	
@@ -272,7 +272,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
             return;
         }
         
-        super_ cfilter = new super_(this,text);
+        NodeFilter cfilter = new NodeFilter(this,text);
 
         ComponentNode naturalRoot = (ComponentNode)componentTree.getModel().getRoot();
         ComponentNode filteredRoot = new ComponentNode(this,rootComponent);
@@ -312,10 +312,10 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         // Attach the shared mouse listener where the component has none
         if (!component.getClass().getName().startsWith("nc.desktop.ui.CopyBasicTabbedPaneUI")) {
             if (component.getMouseListeners().length == 0) {
-                component.addMouseListener(if_.do__2);
+                component.addMouseListener(InspectorMouseListener.INSTANCE);
             }
             if (component.getMouseMotionListeners().length == 0) {
-                component.addMouseMotionListener(if_.do__2);
+                component.addMouseMotionListener(InspectorMouseListener.INSTANCE);
             }
         }
         // A component mapped twice keeps only its last node.
@@ -336,7 +336,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
      * @param icf Filter to use to determine inclusion
      */
     private void filterChildren(final ComponentNode parent, final ComponentNode filteredRoot,
-    		final super_ icf) {
+    		final NodeFilter icf) {
         // A copy is kept if it matches or any descendant does. For example, with root > A > B
         // where only B matches, A is kept as B's parent. The filtered root itself is never tested.
         for (int i = 0; i < parent.getChildCount(); ++i) {
@@ -346,7 +346,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         	copyNode.childrenLoaded = true;
         	filterChildren(childNode,copyNode,icf);
             
-            if (((copyNode.getChildCount() > 0) || (icf.do__2(copyNode)))) {
+            if (((copyNode.getChildCount() > 0) || (icf.accept(copyNode)))) {
             	filteredRoot.add(copyNode);
             }
         }
@@ -366,7 +366,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         if (g == null) {
             return;
         }
-        Runnable doOperation = new long_(c,g);
+        Runnable doOperation = new HighlightTask(c,g);
         
         SwingContext.runSafely(c, doOperation); 
     }
@@ -383,28 +383,28 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     		
     		// Create  the new tree
     		JTree tree = new JTree();
-            tree.setCellRenderer(new com.renvanor.renderer.do_());
+            tree.setCellRenderer(new com.renvanor.renderer.ComponentTreeCellRenderer());
             tree.setScrollsOnExpand(true);
 			
             // Create and set up the popup menu for the tree.
 			JPopupMenu menu = new JPopupMenu();
-			menu.add(new com.renvanor.action.new_());
-			menu.add(new com.renvanor.action.import_());
-			menu.add(new com.renvanor.action.char_());
-			menu.add(new com.renvanor.action.long_());
-			menu.add(new com.renvanor.action.while_());
-			menu.add(new com.renvanor.action.super_());
-			menu.add(new com.renvanor.action.float_());
+			menu.add(new com.renvanor.action.InvalidateAction());
+			menu.add(new com.renvanor.action.ValidateAction());
+			menu.add(new com.renvanor.action.RevalidateAction());
+			menu.add(new com.renvanor.action.RepaintAction());
+			menu.add(new com.renvanor.action.UpdateUIAction());
+			menu.add(new com.renvanor.action.UpdateTreeUIAction());
+			menu.add(new com.renvanor.action.ToggleVisibleAction());
 			menu.addSeparator();
-			menu.add(new com.renvanor.action.int_());
-			menu.add(new com.renvanor.action.for_());
+			menu.add(new com.renvanor.action.CopyClassNameAction());
+			menu.add(new com.renvanor.action.CopyHashCodeAction());
 			menu.addSeparator();
-			menu.add(new com.renvanor.action.void_());
+			menu.add(new com.renvanor.action.SetPreferredSizeAction());
 			menu.addSeparator();
-			menu.add(new com.renvanor.action.do_(this,null));
+			menu.add(new com.renvanor.action.AboutAction(this,null));
 	    	
 			// Add a listener for the popup menu
-	    	menu.addPopupMenuListener( new goto_(this) );
+	    	menu.addPopupMenuListener( new ActionUpdateListener(this) );
 	    	
 	    	tree.setComponentPopupMenu(menu);
 	    	
@@ -485,7 +485,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 	        componentTree.setModel(treeModel);
 	        rebuildNodeMap();
 	
-	        history.do__2();
+	        history.clear();
 	        updateActionStates();
     	}
 
@@ -519,12 +519,12 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         if (thisW == siW) 
         	return;
         ComponentNode node = getNode(comp);
-        SwingContext.runSafely(componentTree, new void_(this, node));
+        SwingContext.runSafely(componentTree, new TreeSelectTask(this, node));
     }
     
     protected final void updateActionStates() {
-        selectParentAction.setEnabled(history.if__3());
-        selectChildAction.setEnabled(history.int__2());
+        selectParentAction.setEnabled(history.hasUndo());
+        selectChildAction.setEnabled(history.hasRedo());
     }
 
     /**
@@ -532,7 +532,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
      * 
      * @return Currently active window or null if none could be found.
      */
-    static throw_ findWindow() {
+    static WindowReference findWindow() {
         // The focus manager of the current context answers first. Otherwise one finder thread is
         // started per AppContext that has a focus manager.
         KeyboardFocusManager kfm = KeyboardFocusManager
@@ -540,7 +540,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     	
     	Window active = kfm.getActiveWindow();
     	if (active != null) {
-    		return new throw_(active);
+    		return new WindowReference(active);
     	}
 
     	Map myMap = new HashMap();
@@ -587,11 +587,11 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         			RenvaNor.class.wait(1000);
         		} catch (InterruptedException ee) {
         			// Interruption is logged and the loop keeps waiting.
-        			com.renvanor.log.do_.do__2().do__3(ee);
+        			com.renvanor.log.InspectorLog.getInstance().log(ee);
         		}
         	}
         	
-        	return new throw_(result);
+        	return new WindowReference(result);
         }
     }
 
@@ -625,22 +625,22 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 		
 		// Fire off the change event to any listeners interested
 		// when the current component has changed
-		com.renvanor.event.do_ cspe = 
-			new com.renvanor.event.do_(this,oldSelected,nval);
+		com.renvanor.event.SelectionEvent cspe = 
+			new com.renvanor.event.SelectionEvent(this,oldSelected,nval);
 		
-		com.renvanor.event.if_[] listeners = listenerList.getListeners(com.renvanor.event.if_.class);
+		com.renvanor.event.SelectionListener[] listeners = listenerList.getListeners(com.renvanor.event.SelectionListener.class);
 		int i=0, len=listeners.length;
 		for (i=0; i<len; i++) {
-			// Only listeners that are short_ instances and that the UI's do__2 accepts receive the
+			// Only listeners that are InspectedView instances and that the UI's accept accepts receive the
 			// event.
-			if (!(listeners[i] instanceof short_)) {
+			if (!(listeners[i] instanceof InspectedView)) {
 				continue;
 			}
-			short_ plugin = (short_)listeners[i];
-			if (!((RenvaNorUI)ui).do__2(plugin)) {
+			InspectedView plugin = (InspectedView)listeners[i];
+			if (!((RenvaNorUI)ui).accept(plugin)) {
 				continue;
 			}
-			plugin.do__3(cspe);
+			listeners[i].selectionChanged(cspe);
 		}
     }
     
@@ -650,7 +650,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         if (!suppressSelection) {
         	
         	// Set the history to contain this particular node
-        	history.do__3(sel);
+        	history.pushUndo(sel);
         }
     }
     
@@ -661,18 +661,18 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     	if (pluginMap.size() == 0) {
     	
 	    	// Fill the plugin map
-	    	short_[] plugins = new short_[] {
-	    			new com.renvanor.prop.do_(),
-	    			new com.renvanor.expression.byte_(),
-	    			new com.renvanor.script.do_(),
-	    			new com.renvanor.stacktrace.else_(),
-	    			new com.renvanor.stacktrace.do_(),
-	    			new com.renvanor.overview.do_(),
-	    			new com.renvanor.status.do_()
+	    	InspectedView[] plugins = new InspectedView[] {
+	    			new com.renvanor.prop.ComponentPropertiesViewer(),
+	    			new com.renvanor.expression.ExpressionViewer(),
+	    			new com.renvanor.script.ScriptEditor(),
+	    			new com.renvanor.stacktrace.CreateStackTraceViewer(),
+	    			new com.renvanor.stacktrace.AddStackTraceViewer(),
+	    			new com.renvanor.overview.OverviewPanel(),
+	    			new com.renvanor.status.StatusBar()
 	    	};
 	    	
-	    	for (short_ plugin : plugins) {
-	    		pluginMap.put(plugin.if__2(), plugin);
+	    	for (InspectedView plugin : plugins) {
+	    		pluginMap.put(plugin.getTitle(), plugin);
 	    	}
     	}
     	
@@ -683,7 +683,7 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
     public synchronized static void showRenvaNor(Component c) {
 
         // The component argument is not used.
-        Runnable activate = new new_();
+        Runnable activate = new ToggleFrameTask();
         RenvaNor si = RenvaNor.getInstance();
         
         SwingContext.runSafely(si,activate);

@@ -36,10 +36,10 @@ public class RenvaNorFrame extends JFrame {
 		// can be shown again.
 		frame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
 		
-        frame.setIconImage(com.renvanor.util.for_.do__3("icon/swing-inspector.png").getImage());
+        frame.setIconImage(com.renvanor.util.Resources.icon("icon/swing-inspector.png").getImage());
 		
 		// Set the frame attributes correctly based on user preferences
-		MainWindowType mw = com.renvanor.util.int_.do__2().getMainWindow();
+		MainWindowType mw = com.renvanor.util.SettingsStore.getSettings().getMainWindow();
 		frame.setAlwaysOnTop(mw.isAlwaysOnTop());
 		
 		int x = mw.getX();
@@ -64,8 +64,8 @@ public class RenvaNorFrame extends JFrame {
 		super(title);
 		
 		// Add the listener for frame events
-		float_ wl = 
-			new float_(this);
+		RenvaNorFrameListener wl = 
+			new RenvaNorFrameListener(this);
 		addWindowListener(wl);
 		addComponentListener(wl);
 	} // end RenvaNorFrame()
@@ -90,7 +90,7 @@ public class RenvaNorFrame extends JFrame {
 		}
 		
 		// Set the transparency of the inspector window
-		MainWindowType mw = com.renvanor.util.int_.do__2().getMainWindow();
+		MainWindowType mw = com.renvanor.util.SettingsStore.getSettings().getMainWindow();
 		
 		// The stored opacity is a percentage scaled to 0-255. For example, 50 gives 127. 100 gives
 		// 254 because 100 * 2.55 truncates to 254, and the next line corrects that to 255.

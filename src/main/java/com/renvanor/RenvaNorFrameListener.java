@@ -1,6 +1,6 @@
 package com.renvanor;
 
-import com.renvanor.util.int_;
+import com.renvanor.util.SettingsStore;
 import com.renvanor.xml.settings.MainWindowType;
 
 import java.awt.Window;
@@ -32,28 +32,28 @@ final class RenvaNorFrameListener extends WindowAdapter implements ComponentList
 	}
 	
 	/**
-	 * Copies x, y, width and height into the settings, and calls int_.if__2() only after all four
+	 * Copies x, y, width and height into the settings, and calls SettingsStore.saveAsync() only after all four
 	 * are set.
 	 */
 	private static void saveWindowState(Window target) {
-		MainWindowType mainWindow = int_.do__2().getMainWindow();
+		MainWindowType mainWindow = SettingsStore.getSettings().getMainWindow();
 		mainWindow.setX(target.getX());
 		mainWindow.setY(target.getY());
 		mainWindow.setWidth(target.getWidth());
 		mainWindow.setHeight(target.getHeight());
-		int_.if__2();
+		SettingsStore.saveAsync();
 	}
 	
 	/**
 	 * Must only receive events from a JFrame; the cast throws otherwise.
 	 */
 	public final void componentResized(ComponentEvent ce) {
-		if(RenvaNorFrame.isTrackedFrame(frame, (JFrame) ce.getComponent()))
+		if(RenvaNorFrame.isNormalState(frame, (JFrame) ce.getComponent()))
 			saveWindowState((Window) ce.getSource());
 	}
 	
 	public final void componentMoved(ComponentEvent ce) {
-		if(RenvaNorFrame.isTrackedFrame(frame, (JFrame) ce.getSource()))
+		if(RenvaNorFrame.isNormalState(frame, (JFrame) ce.getSource()))
 			saveWindowState((Window)ce.getSource());
 	}
 	
@@ -63,7 +63,7 @@ final class RenvaNorFrameListener extends WindowAdapter implements ComponentList
 
 	public final void componentHidden(ComponentEvent e) {
 		JFrame frame = ((JFrame)e.getSource());
-		if(RenvaNorFrame.isTrackedFrame(this.frame, frame)) {
+		if(RenvaNorFrame.isNormalState(this.frame, frame)) {
 			saveWindowState(frame);
 		}
 	}

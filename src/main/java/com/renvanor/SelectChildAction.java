@@ -7,17 +7,17 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
-public final class SelectChildAction extends com.renvanor.action.catch_ {
+public final class SelectChildAction extends com.renvanor.action.KeyStrokeAction {
 	
 	private RenvaNor inspector;
 	public SelectChildAction(RenvaNor inspector) {
- 		super(i18n.do_.do__2("RenvaNor.2"));
+ 		super(i18n.Labels.getString("RenvaNor.2"));
         this.inspector = inspector;
 
         setEnabled(false);
-        putValue(Action.SMALL_ICON,       com.renvanor.util.for_.for__2());
-        putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("RenvaNor.3"));
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
+        putValue(Action.SMALL_ICON,       com.renvanor.util.Resources.forwardIcon());
+        putValue(Action.SHORT_DESCRIPTION, i18n.Labels.getString("RenvaNor.3"));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
             KeyEvent.ALT_DOWN_MASK));
 	}
 
@@ -26,7 +26,7 @@ public final class SelectChildAction extends com.renvanor.action.catch_ {
 	 * it.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		TreePath newSelection = inspector.history.new__2();
+		TreePath newSelection = inspector.history.popRedo();
 		// The path is made visible first so the selection can be shown.
 		inspector.componentTree.makeVisible(newSelection);
 		inspector.componentTree.setSelectionPath(newSelection);

@@ -7,16 +7,16 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
-public final class SelectParentAction extends com.renvanor.action.catch_ {
+public final class SelectParentAction extends com.renvanor.action.KeyStrokeAction {
 	
 	private RenvaNor inspector;
 	public SelectParentAction(RenvaNor inspector) {
- 		super(i18n.do_.do__2("RenvaNor.0"));
+ 		super(i18n.Labels.getString("RenvaNor.0"));
  		this.inspector = inspector;
 		setEnabled(false);
- 		putValue(Action.SMALL_ICON,       com.renvanor.util.for_.int__2());
- 		putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("RenvaNor.1"));
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
+ 		putValue(Action.SMALL_ICON,       com.renvanor.util.Resources.backIcon());
+ 		putValue(Action.SHORT_DESCRIPTION, i18n.Labels.getString("RenvaNor.1"));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
             KeyEvent.ALT_DOWN_MASK));
 	}
 
@@ -25,9 +25,9 @@ public final class SelectParentAction extends com.renvanor.action.catch_ {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		if (inspector.componentTree.getSelectionPath() != null) {
-			inspector.history.if__2(inspector.componentTree.getSelectionPath());
+			inspector.history.pushRedo(inspector.componentTree.getSelectionPath());
 		}
-		TreePath newSelection = inspector.history.for__2();
+		TreePath newSelection = inspector.history.popUndo();
 		// The flag stops recordSelection from recording the backwards move. It is cleared right
 		// after.
 		inspector.suppressSelection = true;

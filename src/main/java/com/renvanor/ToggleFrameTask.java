@@ -11,7 +11,7 @@ final class ToggleFrameTask implements Runnable {
 	public final void run() {
 		RenvaNor inspector = RenvaNor.getInstance();
 		
-		WindowReference  windowReference = RenvaNor.break__2();
+		WindowReference  windowReference = RenvaNor.findWindow();
 		Window targetWindow;
 		
 		if(windowReference != null) {
@@ -20,17 +20,17 @@ final class ToggleFrameTask implements Runnable {
 			targetWindow = null;
 		}
 		
-		JFrame inspectorFrame = RenvaNorFrame.do__2();
+		JFrame inspectorFrame = RenvaNorFrame.getFrame();
 		
 		if(!inspectorFrame.isVisible()) {
 			if(inspectorFrame.getContentPane() != inspector)
 				inspectorFrame.setContentPane(inspector);
 			
 			// A fresh JButton is inspected instead of the inspector's own frame.
-			if(targetWindow == RenvaNorFrame.do__2())
-				inspector.for__3(new JButton());
+			if(targetWindow == RenvaNorFrame.getFrame())
+				inspector.setRootComponent(new JButton());
 			else
-				inspector.for__3(targetWindow);
+				inspector.setRootComponent(targetWindow);
 			
 			inspectorFrame.validate();
 			inspectorFrame.setVisible(true);
@@ -48,14 +48,14 @@ final class ToggleFrameTask implements Runnable {
 			}
 			Component component;
 			
-			// When byte__2 is non-null, its window is repainted before the frame hides.
-			if((component = inspector.byte__2) != null) {
+			// When rootComponent is non-null, its window is repainted before the frame hides.
+			if((component = inspector.rootComponent) != null) {
 				final Component javaComponent = component;
-				SwingContext.do__2(javaComponent, new ComponentRepainter(ToggleFrameTask.this, javaComponent));
+				SwingContext.runSafely(javaComponent, new ComponentRepainter(ToggleFrameTask.this, javaComponent));
 			}
 
 			inspectorFrame.setVisible(false);
-			inspector.for__3(new JButton());
+			inspector.setRootComponent(new JButton());
 		}
 	}
 

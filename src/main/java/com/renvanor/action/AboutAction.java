@@ -1,6 +1,6 @@
 package com.renvanor.action;
 
-import com.renvanor.util.for_;
+import com.renvanor.util.Resources;
 
 import java.awt.Component;
 import java.awt.Event;
@@ -16,16 +16,16 @@ import javax.swing.SwingUtilities;
 public final class AboutAction extends KeyStrokeAction {
 
 	public AboutAction(Component owner) {
-		this(owner, for_.do__3("icon/about.png"));
+		this(owner, Resources.icon("icon/about.png"));
 	}
 	
 	public AboutAction(Component owner, Icon icon) {
-		super(i18n.do_.do__2("AboutAction.0"));
+		super(i18n.Labels.getString("AboutAction.0"));
 		putValue(Action.SMALL_ICON, icon);
 		this.owner = owner;
 		// Ctrl+B; set after super has already registered this action.
 		setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_B, Event.CTRL_MASK));
-		putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("AboutAction.1"));
+		putValue(Action.SHORT_DESCRIPTION, i18n.Labels.getString("AboutAction.1"));
 	}
 
 	private Component owner;
@@ -33,10 +33,10 @@ public final class AboutAction extends KeyStrokeAction {
 	public final void actionPerformed(ActionEvent event) {
 		JOptionPane.showMessageDialog(
 				SwingUtilities.getWindowAncestor(owner),
-				new com.renvanor.pane.do_(),
-				i18n.do_.do__2("AboutAction.2"),
+				new com.renvanor.pane.AboutPane(),
+				i18n.Labels.getString("AboutAction.2"),
 				JOptionPane.INFORMATION_MESSAGE, 
-				for_.if__2());
+				Resources.inspectorIcon());
 		// showMessageDialog blocks until the dialog closes, so focus returns to owner afterwards.
 		// The dialog's parent is owner's window.
 		owner.requestFocus();

@@ -1,6 +1,6 @@
 package com.renvanor.action;
 
-import com.renvanor.util.int_;
+import com.renvanor.util.SettingsStore;
 
 import java.awt.event.ActionEvent;
 
@@ -12,9 +12,9 @@ import javax.swing.SwingUtilities;
 public final class AlwaysOnTopAction extends AbstractAction {
 
 	public AlwaysOnTopAction() {
-		super(i18n.do_.do__2("AlwaysOnTopAction.0"));
+		super(i18n.Labels.getString("AlwaysOnTopAction.0"));
 		// Starts selected from the saved setting.
-		putValue(Action.SELECTED_KEY, int_.do__2().getMainWindow().isAlwaysOnTop());
+		putValue(Action.SELECTED_KEY, SettingsStore.getSettings().getMainWindow().isAlwaysOnTop());
 	}
 
 	public final void actionPerformed(ActionEvent e) {
@@ -23,6 +23,6 @@ public final class AlwaysOnTopAction extends AbstractAction {
 
 		SwingUtilities.getWindowAncestor(button).setAlwaysOnTop(button.isSelected());
 		// Applied to the window first, then stored in the settings.
-		int_.do__2().getMainWindow().setAlwaysOnTop(button.isSelected());
+		SettingsStore.getSettings().getMainWindow().setAlwaysOnTop(button.isSelected());
 	}
 }

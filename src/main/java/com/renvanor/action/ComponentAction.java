@@ -1,6 +1,6 @@
 package com.renvanor.action;
 
-import com.renvanor.const_;
+import com.renvanor.ComponentNode;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -36,10 +36,10 @@ public abstract class ComponentAction extends ContextAction {
 				// The node under the pointer is selected so the selection matches the action's
 				// target.
 				tree.setSelectionPath(selectedPath);
-				const_ selectedNode = (const_)selectedPath.getLastPathComponent();
+				ComponentNode selectedNode = (ComponentNode)selectedPath.getLastPathComponent();
 				
 				if(selectedNode != null)
-					component = selectedNode.do__2();
+					component = selectedNode.getComponent();
 			}
 		}
 		setEnabled(component != null);

@@ -16,7 +16,7 @@ public final class InvalidateAction extends ComponentAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// InvalidateTask invalidates the current target through SwingContext.do__2.
-		SwingContext.do__2(this.component, new InvalidateTask(this));
+		// InvalidateTask invalidates the current target through SwingContext.runSafely.
+		SwingContext.runSafely(this.component, new InvalidateTask(this));
 	}
 }

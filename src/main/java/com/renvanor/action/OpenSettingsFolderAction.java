@@ -1,6 +1,6 @@
 package com.renvanor.action;
 
-import com.renvanor.util.for_;
+import com.renvanor.util.Resources;
 
 import java.awt.Desktop;
 import java.awt.event.ActionEvent;
@@ -13,8 +13,8 @@ import javax.swing.Action;
 public final class OpenSettingsFolderAction extends AbstractAction {
 
 	public OpenSettingsFolderAction() {
-		this.putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("OpenSettingsFilderAction.0"));
-		this.putValue(Action.SMALL_ICON, for_.do__3("icon/folder.png"));
+		this.putValue(Action.SHORT_DESCRIPTION, i18n.Labels.getString("OpenSettingsFilderAction.0"));
+		this.putValue(Action.SMALL_ICON, Resources.icon("icon/folder.png"));
 	}
 
 	public final void actionPerformed(ActionEvent e) {
@@ -23,7 +23,7 @@ public final class OpenSettingsFolderAction extends AbstractAction {
 			// and it is logged.
 			Desktop.getDesktop().open(new File(System.getProperty("user.home"), ".swing-inspector"));
 		} catch (IOException e1) {
-			com.renvanor.log.do_.do__2().do__3(e1);
+			com.renvanor.log.InspectorLog.getInstance().log(e1);
 		}
 	}
 

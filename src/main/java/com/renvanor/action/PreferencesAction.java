@@ -1,7 +1,7 @@
 package com.renvanor.action;
 
-import com.renvanor.dialog.try_;
-import com.renvanor.util.for_;
+import com.renvanor.dialog.PreferencesDialog;
+import com.renvanor.util.Resources;
 
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
@@ -13,9 +13,9 @@ import javax.swing.Action;
 public final class PreferencesAction extends AbstractAction {
 	
 	public PreferencesAction() {
-		super(i18n.do_.do__2("Preferences"));
-		putValue(Action.SHORT_DESCRIPTION, i18n.do_.do__2("PreferencesAction.0"));
-		putValue(Action.SMALL_ICON, for_.do__3("icon/preferences.png"));
+		super(i18n.Labels.getString("Preferences"));
+		putValue(Action.SHORT_DESCRIPTION, i18n.Labels.getString("PreferencesAction.0"));
+		putValue(Action.SMALL_ICON, Resources.icon("icon/preferences.png"));
 	}
 
 	public final void actionPerformed(ActionEvent e) {
@@ -23,11 +23,11 @@ public final class PreferencesAction extends AbstractAction {
 		// afterwards.
 		Window focusedWindow = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
 		
-		try_ prefs = new try_(focusedWindow);
+		PreferencesDialog prefs = new PreferencesDialog(focusedWindow);
 		prefs.setLocationRelativeTo(focusedWindow);
-		// try__2 runs only when if__2 returns true.
-		if(prefs.if__2())
-			prefs.try__2();
+		// apply runs only when showDialog returns true.
+		if(prefs.showDialog())
+			prefs.apply();
 		
 		if(focusedWindow != null)
 			focusedWindow.requestFocus();

@@ -16,7 +16,7 @@ public final class RepaintAction extends ComponentAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// The target comes from updateTarget; RepaintTask repaints it through SwingContext.do__2.
-		SwingContext.do__2(this.component, new RepaintTask(this));
+		// The target comes from updateTarget; RepaintTask repaints it through SwingContext.runSafely.
+		SwingContext.runSafely(this.component, new RepaintTask(this));
 	}
 }

@@ -21,6 +21,6 @@ public final class RevalidateAction extends ComponentAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		SwingContext.do__2(this.component, new RevalidateTask(this));
+		SwingContext.runSafely(this.component, new RevalidateTask(this));
 	}
 }

@@ -1,7 +1,7 @@
 package com.renvanor.action;
 
 import com.renvanor.SwingContext;
-import com.renvanor.dialog.byte_;
+import com.renvanor.dialog.SizeDialog;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -20,13 +20,13 @@ public final class SetPreferredSizeAction extends ComponentAction {
 	public final void actionPerformed(ActionEvent e) {
 		Dimension originalValue = component.getPreferredSize();
 
-		// byte_.do__4 gets the current preferred size; a null result leaves the component
+		// SizeDialog.edit gets the current preferred size; a null result leaves the component
 		// unchanged.
-		Dimension size = byte_.do__4(originalValue);
+		Dimension size = SizeDialog.edit(originalValue);
 
 		if (size != null) {
-			// PreferredSizeTask applies the new size through SwingContext.do__2.
-			SwingContext.do__2(component, new PreferredSizeTask(this, size));
+			// PreferredSizeTask applies the new size through SwingContext.runSafely.
+			SwingContext.runSafely(component, new PreferredSizeTask(this, size));
 		}
 	}
 }

@@ -21,8 +21,8 @@ public final class ToggleVisibleAction extends ComponentAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		// ToggleVisibilityTask does the flip, passed to SwingContext.do__2 with the target.
-		SwingContext.do__2(this.component, new ToggleVisibilityTask(this));
+		// ToggleVisibilityTask does the flip, passed to SwingContext.runSafely with the target.
+		SwingContext.runSafely(this.component, new ToggleVisibilityTask(this));
 	}
 
 }

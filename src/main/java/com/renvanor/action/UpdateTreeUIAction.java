@@ -13,6 +13,6 @@ public final class UpdateTreeUIAction extends ComponentAction {
 
 	public final void actionPerformed(ActionEvent e) {
 		// Applies to the target and every descendant, not only the target.
-		SwingContext.do__2(component, new UpdateTreeUITask(this));
+		SwingContext.runSafely(component, new UpdateTreeUITask(this));
 	}
 }

@@ -4,16 +4,16 @@ import javax.swing.JComponent;
 
 final class UpdateUITask implements Runnable {
 
-	private while_ action;
+	private UpdateUIAction action;
 
-	UpdateUITask(while_ action) {
+	UpdateUITask(UpdateUIAction action) {
 		this.action = action;
 	}
 
 	/**
-	 * action.do__2 must be a JComponent; the cast throws otherwise.
+	 * action.component must be a JComponent; the cast throws otherwise.
 	 */
 	public final void run() {
-		((JComponent) action.do__2).updateUI();
+		((JComponent) action.component).updateUI();
 	}
 }

@@ -13,7 +13,7 @@ public final class ValidateAction extends ComponentAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		SwingContext.do__2(this.component, new ValidateTask(this));
+		SwingContext.runSafely(this.component, new ValidateTask(this));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.renvanor.component;
 
-import com.renvanor.log.do_;
+import com.renvanor.log.InspectorLog;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -36,7 +36,7 @@ final class ChangeLookAndFeelTask implements Runnable {
             SwingUtilities.updateComponentTreeUI(
                     SwingUtilities.getWindowAncestor(this.listener.comboBox));
         } catch (Exception ex) {
-            do_.do__2().do__3(ex);
+            InspectorLog.getInstance().log(ex);
         }
     }
 }

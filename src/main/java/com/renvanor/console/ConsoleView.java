@@ -1,7 +1,7 @@
 package com.renvanor.console;
 
-import com.renvanor.util.for_;
-import com.renvanor.util.int_;
+import com.renvanor.util.Resources;
+import com.renvanor.util.SettingsStore;
 import com.renvanor.xml.settings.SettingsType;
 
 import java.awt.BorderLayout;
@@ -46,7 +46,7 @@ public final class ConsoleView extends JComponent implements ActionListener {
 		AbstractButton stderrToggle = createToggle("stderr");
 		toolbar.add(stderrToggle);
 		// set the initial values for the toggles
-		SettingsType settings = int_.do__2();
+		SettingsType settings = SettingsStore.getSettings();
 		boolean redirectStdOut = settings.isRedirectStdOut();
 		boolean redirectStdErr = settings.isRedirectStdErr();
 		// Each toggle starts opposite to the saved setting; doClick then flips it back and fires
@@ -58,16 +58,16 @@ public final class ConsoleView extends JComponent implements ActionListener {
 		stdoutToggle.doClick();
 		stderrToggle.doClick();
 		// set the tool tip text
-		stdoutToggle.setToolTipText(i18n.do_.do__2("ConsoleView.0"));
-		stderrToggle.setToolTipText(i18n.do_.do__2("ConsoleView.1"));
+		stdoutToggle.setToolTipText(i18n.Labels.getString("ConsoleView.0"));
+		stderrToggle.setToolTipText(i18n.Labels.getString("ConsoleView.1"));
 		// separator
 		toolbar.addSeparator();
 		// clear button
 		JButton clearButton = new JButton();
 		clearButton.addActionListener(this);
 		clearButton.setActionCommand("clear");
-		clearButton.setToolTipText(i18n.do_.do__2("ConsoleView.2"));
-		clearButton.setIcon(for_.do__3("icon/clear.png"));
+		clearButton.setToolTipText(i18n.Labels.getString("ConsoleView.2"));
+		clearButton.setIcon(Resources.icon("icon/clear.png"));
 		clearButton.setFocusable(false);
 		toolbar.add(clearButton);
 		add(toolbar, BorderLayout.NORTH);
@@ -94,12 +94,12 @@ public final class ConsoleView extends JComponent implements ActionListener {
 			if (selected)
 				System.setOut(getPrintStream());
 			else System.setOut(ORIGINAL_OUT);
-			int_.do__2().setRedirectStdOut(selected);
+			SettingsStore.getSettings().setRedirectStdOut(selected);
 		} else if (command == "stderr") {
 			if (selected)
 				System.setErr(getPrintStream());
 			else System.setErr(ORIGINAL_ERR);
-			int_.do__2().setRedirectStdErr(selected);
+			SettingsStore.getSettings().setRedirectStdErr(selected);
 		} else if (command == "clear") {
 			textArea.setText(null);
 		}
@@ -116,7 +116,7 @@ public final class ConsoleView extends JComponent implements ActionListener {
 		// Stdout and stderr share this single PrintStream, created once with autoflush on, so
 		// output from both is interleaved in one text area.
 		if (printStream == null)
-			printStream = new PrintStream(new com.renvanor.io.do_(textArea), true);
+			printStream = new PrintStream(new com.renvanor.io.TextAreaOutputStream(textArea), true);
 		return printStream;
 	}
 }

@@ -74,20 +74,20 @@ public class CoreEventManager {
 		StackTraceManager.addStackTrace(component, StackTraceType.COMPONENT_ADDED, ste);
 		// The inspector is notified only while both checks pass; the stack trace is recorded
 		// regardless.
-		if (RenvaNor.do__2() && RenvaNor.getInstance().isShowing())
-			RenvaNor.getInstance().do__4(container, component);
+		if (RenvaNor.isInitialized() && RenvaNor.getInstance().isShowing())
+			RenvaNor.getInstance().componentAdded(container, component);
 	}
 
 	public static void componentRemoved(Container container, Component component) {
 		
-		if (RenvaNor.do__2() && RenvaNor.getInstance().isShowing())
-			RenvaNor.getInstance().if__3(container, component);
+		if (RenvaNor.isInitialized() && RenvaNor.getInstance().isShowing())
+			RenvaNor.getInstance().componentRemoved(container, component);
 	}
 	
 	public static void componentRemovedAll(Container container) {
 		
-		if (RenvaNor.do__2() && RenvaNor.getInstance().isShowing())
-			RenvaNor.getInstance().do__5(container);
+		if (RenvaNor.isInitialized() && RenvaNor.getInstance().isShowing())
+			RenvaNor.getInstance().childrenRemoved(container);
 	}
 	
 	/**

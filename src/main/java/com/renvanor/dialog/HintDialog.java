@@ -25,8 +25,8 @@ public class HintDialog extends SimpleDialog implements ActionListener {
 
   protected final void initialize() {
     super.initialize();
-    setTitle(i18n.do_.do__2("HintDialog.0"));
-    setIconImage(com.renvanor.util.for_.if__2().getImage());
+    setTitle(i18n.Labels.getString("HintDialog.0"));
+    setIconImage(com.renvanor.util.Resources.inspectorIcon().getImage());
     setAlwaysOnTop(true);
   }
 
@@ -42,7 +42,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     // The icon spans three rows so both text lines and the checkbox stack beside it in column 1.
     gc.gridheight = 3;
     
-    pan.add(new JLabel(com.renvanor.util.for_.if__2()), gc);
+    pan.add(new JLabel(com.renvanor.util.Resources.inspectorIcon()), gc);
     
     gc.gridx++;
     gc.gridheight = 1;
@@ -53,7 +53,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     String quit = os != null && os.toLowerCase().indexOf("mac") >= 0
                     ? "⌘" : "Ctrl"; 
     String h1 = String.format(
-                  i18n.do_.do__2("HintDialog.1"), 
+                  i18n.Labels.getString("HintDialog.1"), 
                   quit);
     
     pan.add(new JLabel(h1), gc);
@@ -62,7 +62,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     gc.gridy++;
     
     String h2 = String.format(
-                  i18n.do_.do__2("HintDialog.2"), 
+                  i18n.Labels.getString("HintDialog.2"), 
                   quit);
     
     pan.add(new JLabel(h2), gc);
@@ -73,7 +73,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     JCheckBox hint;
     
     (hint = new JCheckBox(
-                i18n.do_.do__2("HintDialog.3"))).addActionListener(this);
+                i18n.Labels.getString("HintDialog.3"))).addActionListener(this);
     
     pan.add(hint, gc);
     contentPanel.add(pan);
@@ -83,7 +83,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     JCheckBox t = (JCheckBox) e.getSource();
     
     // Inverted: a ticked box turns the hint off.
-    com.renvanor.util.int_.do__2().setHintEnabled(!t.isSelected());
+    com.renvanor.util.SettingsStore.getSettings().setHintEnabled(!t.isSelected());
   }
 
   public void setVisible(boolean visible) {

@@ -21,10 +21,10 @@ public abstract class OkCancelDialog
        extends JDialog {
   protected JButton okButton = 
     new JButton(
-          i18n.do_.do__2("JOKCancelDialog.0"));
+          i18n.Labels.getString("JOKCancelDialog.0"));
   private JButton cancelButton = 
     new JButton(
-          i18n.do_.do__2("JOKCancelDialog.1"));
+          i18n.Labels.getString("JOKCancelDialog.1"));
   private JPanel buttonPanel = 
     new JPanel();
   private JPanel contentPanel = 
@@ -94,10 +94,10 @@ public abstract class OkCancelDialog
     // therefore set again afterwards.
     this.okButton.setAction(ok);
     this.okButton.setText(
-           i18n.do_.do__2("JOKCancelDialog.0"));
+           i18n.Labels.getString("JOKCancelDialog.0"));
     this.okButton.setMnemonic('O');
     this.cancelButton.setText(
-           i18n.do_.do__2("JOKCancelDialog.1"));
+           i18n.Labels.getString("JOKCancelDialog.1"));
     this.cancelButton.setMnemonic('C');
   }
 

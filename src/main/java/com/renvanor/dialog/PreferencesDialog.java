@@ -8,8 +8,8 @@ import javax.swing.BorderFactory;
 
 public final class PreferencesDialog 
        extends OkCancelDialog {
-  private com.renvanor.pane.for_ preferencesPanel = 
-    new com.renvanor.pane.for_();
+  private com.renvanor.pane.PreferencesPane preferencesPanel = 
+    new com.renvanor.pane.PreferencesPane();
 
   /**
    * Creates a new instance of PreferencesDialog
@@ -29,7 +29,7 @@ public final class PreferencesDialog
     // Packing after the panel is added sizes the dialog to it. This runs only on the first show.
     this.pack();
     this.setTitle(
-           i18n.do_.do__2("PreferencesDialog.0"));
+           i18n.Labels.getString("PreferencesDialog.0"));
   }
 
   /**
@@ -50,6 +50,6 @@ public final class PreferencesDialog
    * Not called by the dialog itself.
    */
   public final void apply() {
-    this.preferencesPanel.do__2();
+    this.preferencesPanel.save();
   }
 }

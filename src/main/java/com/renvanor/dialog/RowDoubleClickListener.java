@@ -42,7 +42,7 @@ final class RowDoubleClickListener
                                  0));
         } catch (IOException e2) {
           // Failures are only logged.
-          com.renvanor.log.do_.do__2().do__3(e2);
+          com.renvanor.log.InspectorLog.getInstance().log(e2);
         }
       }
     }

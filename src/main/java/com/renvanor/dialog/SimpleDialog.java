@@ -34,7 +34,7 @@ public abstract class SimpleDialog
 
   protected void initialize() {
     JButton btn = new JButton(
-                    i18n.do_.do__2("JSimpleDialog.0"));
+                    i18n.Labels.getString("JSimpleDialog.0"));
     
     btn.setMnemonic('C');
     this.closeButton = btn;
@@ -68,7 +68,7 @@ public abstract class SimpleDialog
     this.closeButton.setAction(
                     close = 
                       new CloseAction(this, 
-                                        i18n.do_.do__2("JSimpleDialog.0")));
+                                        i18n.Labels.getString("JSimpleDialog.0")));
     this.closeButton.setMnemonic('C');
     // Escape fires on key press from any component in the dialog.
     this.closeButton.getInputMap(

@@ -63,7 +63,7 @@ public final class SourceAttachmentPanel
     JTable table;
     
     (table = 
-       new com.renvanor.component.try_()).
+       new com.renvanor.component.InspectorTable()).
          setModel(this.tableModel);
     table.getColumnModel().getColumn(0).
                              setCellRenderer(
@@ -239,19 +239,19 @@ public final class SourceAttachmentPanel
     } else if (cmd == "OpenConfigurationFile") {
       try {
         Desktop.getDesktop().open(
-                  com.renvanor.util.int_.for__2());
+                  com.renvanor.util.SettingsStore.settingsFile());
       } catch (IOException e2) {
         // Failures are only logged; no message is shown.
-        com.renvanor.log.do_.do__2().do__3(e2);
+        com.renvanor.log.InspectorLog.getInstance().log(e2);
       }
     } else if (cmd == "SourceFinder") {
-      void_ dialog = 
-        new void_(
+      SourceFinderDialog dialog = 
+        new SourceFinderDialog(
               SwingUtilities.getWindowAncestor(this));
       
-      if (dialog.if__2()) {
+      if (dialog.showDialog()) {
         // Going through addFiles means paths already recorded there are skipped.
-        this.addFiles(dialog.try__2().int__2());
+        this.addFiles(dialog.getSourcePane().getSelectedFiles());
       }
       
       this.requestFocus();

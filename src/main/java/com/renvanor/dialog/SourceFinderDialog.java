@@ -1,6 +1,6 @@
 package com.renvanor.dialog;
 
-import com.renvanor.pane.SourcePane;
+import com.renvanor.pane.SearchPane;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -10,11 +10,11 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * A dialog that displays an instance of {@link com.renvanor.pane.SourcePane}.
+ * A dialog that displays an instance of {@link com.renvanor.pane.SearchPane}.
  *
  */
-public final class SourceFinderDialog extends InspectorDialog implements ListSelectionListener {
-	private SourcePane sourcePane;
+public final class SourceFinderDialog extends OkCancelDialog implements ListSelectionListener {
+	private SearchPane sourcePane;
 
 	public SourceFinderDialog() {
 	}
@@ -23,18 +23,18 @@ public final class SourceFinderDialog extends InspectorDialog implements ListSel
 		super(parent);
 	}
 
-	public final SourcePane getSourcePane() {
-		// Created lazily so createContent and valueChanged work on the same pane.
+	public final SearchPane getSourcePane() {
+		// Created lazily so buildContent and valueChanged work on the same pane.
 		if (sourcePane == null) {
-			sourcePane = new SourcePane();
+			sourcePane = new SearchPane();
 		}
 		return sourcePane;
 	}
 
 	@Override
-	protected final void createContent(Container parent) {
+	protected final void buildContent(Container parent) {
 		parent.setLayout(new BorderLayout());
-		SourcePane sourcePane;
+		SearchPane sourcePane;
 		(sourcePane = getSourcePane())
 				.getTable()
 				.getSelectionModel()
@@ -43,8 +43,8 @@ public final class SourceFinderDialog extends InspectorDialog implements ListSel
 	}
 
 	@Override
-	protected final void initComponents() {
-		super.initComponents();
+	protected final void initialize() {
+		super.initialize();
 
 		// OK stays disabled until a table row is selected; valueChanged turns it on and off.
 		okButton.setEnabled(false);
@@ -59,8 +59,8 @@ public final class SourceFinderDialog extends InspectorDialog implements ListSel
 	public final void setVisible(boolean visible) {
 		// Resets the pane on every show or hide whenever it has left its initial state, so a
 		// reopened dialog starts fresh.
-		if (sourcePane.getState() != SourcePane.INITIAL_STATE) {
-			sourcePane.reset();
+		if (sourcePane.getState() != SearchPane.STOPPED) {
+			sourcePane.requestStop();
 		}
 		super.setVisible(visible);
 	}

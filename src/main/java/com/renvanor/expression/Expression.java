@@ -1,6 +1,6 @@
 package com.renvanor.expression;
 
-import com.renvanor.ScriptEvaluator;
+import com.renvanor.NodeFilter;
 
 import javax.script.ScriptContext;
 import javax.script.ScriptException;
@@ -36,7 +36,7 @@ public class Expression {
 				this.result = null;
 				return null;
 			}
-			this.result = ScriptEvaluator.evaluate(context, getText());
+			this.result = NodeFilter.evaluate(context, getText());
 		} catch (ScriptException e) {
 			// A script failure becomes the result instead of being thrown, so callers must check
 			// for ScriptException.

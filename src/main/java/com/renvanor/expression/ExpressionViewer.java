@@ -3,7 +3,7 @@ package com.renvanor.expression;
 import com.renvanor.plaf.basic.BasicExpressionViewerUI;
 import com.renvanor.event.SelectionEvent;
 import com.renvanor.event.SelectionListener;
-import com.renvanor.InspectorView;
+import com.renvanor.InspectedView;
 
 import i18n.Labels;
 
@@ -16,7 +16,7 @@ import javax.swing.UIManager;
  * An object that displays expressions and the output.
  *
  */
-public final class ExpressionViewer extends JComponent implements SelectionListener, InspectorView {
+public final class ExpressionViewer extends JComponent implements SelectionListener, InspectedView {
 	private ExpressionModel model;
 	private Component current;
 
@@ -88,7 +88,7 @@ public final class ExpressionViewer extends JComponent implements SelectionListe
 	}
 
 	@Override
-	public final void setComponent(Component component) {
+	public final void inspect(Component component) {
 		setCurrent(component);
 	}
 

@@ -2,7 +2,7 @@ package com.renvanor.overview;
 
 import com.renvanor.event.SelectionEvent;
 import com.renvanor.event.SelectionListener;
-import com.renvanor.InspectorView;
+import com.renvanor.InspectedView;
 
 import i18n.Labels;
 
@@ -16,7 +16,7 @@ import javax.swing.JTextArea;
 /**
  * A view that shows general information about the selected component.
  */
-public final class OverviewPanel extends JComponent implements SelectionListener, InspectorView {
+public final class OverviewPanel extends JComponent implements SelectionListener, InspectedView {
 	/**
 	 * Read once when the class loads, so later label changes are not seen.
 	 */
@@ -40,7 +40,7 @@ public final class OverviewPanel extends JComponent implements SelectionListener
 
 	@Override
 	public final void selectionChanged(SelectionEvent e) {
-		setComponent(e.getComponent());
+		inspect(e.getComponent());
 	}
 
 	// -------------------------------------------------------------------------
@@ -53,7 +53,7 @@ public final class OverviewPanel extends JComponent implements SelectionListener
 	}
 
 	@Override
-	public final void setComponent(Component c) {
+	public final void inspect(Component c) {
 		// A null selection clears the text.
 		if (c == null) {
 			textArea.setText(null);

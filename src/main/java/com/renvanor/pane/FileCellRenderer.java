@@ -37,7 +37,7 @@ final class FileCellRenderer extends DefaultTableCellRenderer {
     try {
       this.setText(file.getCanonicalPath());
     } catch (IOException ex) {
-      com.renvanor.log.do_.do__2().do__3(ex);
+      com.renvanor.log.InspectorLog.getInstance().log(ex);
     }
 
     return this;

@@ -17,9 +17,9 @@ final class LinkMouseListener extends MouseAdapter {
   @Override
   public final void mouseClicked(MouseEvent event) {
     try {
-      com.renvanor.component.do_ button =
-          (com.renvanor.component.do_) event.getSource();
-      URI uri = button.do__2();
+      com.renvanor.component.LinkLabel button =
+          (com.renvanor.component.LinkLabel) event.getSource();
+      URI uri = button.getUri();
       // A mailto URI opens the mail client. Any other scheme opens the browser.
       if (uri.getScheme().equals("mailto")) {
         Desktop.getDesktop().mail(uri);

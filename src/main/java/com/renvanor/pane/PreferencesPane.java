@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  * back only by save().
  */
 public final class PreferencesPane extends JComponent {
-  private JCheckBox soundCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.0"));
-  private JCheckBox stackTraceCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.1"));
-  private JCheckBox autoUpdateCheckBox = new JCheckBox(i18n.do_.do__2("PreferencesPane.2"));
+  private JCheckBox soundCheckBox = new JCheckBox(i18n.Labels.getString("PreferencesPane.0"));
+  private JCheckBox stackTraceCheckBox = new JCheckBox(i18n.Labels.getString("PreferencesPane.1"));
+  private JCheckBox autoUpdateCheckBox = new JCheckBox(i18n.Labels.getString("PreferencesPane.2"));
   
   public PreferencesPane() {
     this.setLayout(new BorderLayout());
@@ -24,7 +24,7 @@ public final class PreferencesPane extends JComponent {
     // Two rows, one for each checkbox added below.
     JPanel panel = new JPanel(new GridLayout(2, 1));
     SettingsType settings =  
-      com.renvanor.util.int_.do__2();
+      com.renvanor.util.SettingsStore.getSettings();
     
     // Every checkbox is loaded here because save() writes all three back, including any the user
     // cannot see.
@@ -39,15 +39,15 @@ public final class PreferencesPane extends JComponent {
   }
   
   /**
-   * Copies all three checkbox states into the shared settings, then calls int_.if__2().
+   * Copies all three checkbox states into the shared settings, then calls SettingsStore.saveAsync().
    */
   public final void save() {
-    SettingsType settings =  com.renvanor.util.int_.do__2();
+    SettingsType settings =  com.renvanor.util.SettingsStore.getSettings();
     
     settings.setSoundEnabled(soundCheckBox.isSelected());
     settings.setPrintStackTraceToStdOut(stackTraceCheckBox.isSelected());
     settings.setAutoUpdateComponentTree(autoUpdateCheckBox.isSelected());
     
-    com.renvanor.util.int_.if__2();
+    com.renvanor.util.SettingsStore.saveAsync();
   }
 }

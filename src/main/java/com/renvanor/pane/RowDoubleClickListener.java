@@ -33,7 +33,7 @@ final class RowDoubleClickListener extends MouseAdapter {
         try {
           Desktop.getDesktop().browse(file.toURI());
         } catch (IOException ex) {
-          com.renvanor.log.do_.do__2().do__3(ex);
+          com.renvanor.log.InspectorLog.getInstance().log(ex);
         }
       }
     }

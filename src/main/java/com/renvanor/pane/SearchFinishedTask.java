@@ -12,9 +12,9 @@ final class SearchFinishedTask implements Runnable {
 
   public final void run() {
     SearchPane pane = thread.pane;
-    // Stop button and status label are hidden only when if_.do__2() returns false. Otherwise they
+    // Stop button and status label are hidden only when Debug.isDebug() returns false. Otherwise they
     // stay as they were.
-    if (!com.renvanor.util.if_.do__2()) {
+    if (!com.renvanor.util.Debug.isDebug()) {
       pane.stopButton.setVisible(false);
       pane.statusLabel.setText(null);
       pane.statusLabel.setVisible(false);

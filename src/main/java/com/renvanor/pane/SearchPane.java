@@ -104,7 +104,7 @@ public final class SearchPane extends JComponent implements ActionListener {
   public SearchPane() {
     this.state = IDLE;
 
-    SourceFinderType ft = com.renvanor.util.int_.do__2().getSourceFinder();
+    SourceFinderType ft = com.renvanor.util.SettingsStore.getSettings().getSourceFinder();
     if (ft == null) {
       ft = new ObjectFactory().createSourceFinderType();
     }
@@ -156,7 +156,7 @@ public final class SearchPane extends JComponent implements ActionListener {
     this.searchButton.addActionListener(this);
     this.add(this.searchButton, c);
 
-    this.table = new com.renvanor.component.try_();
+    this.table = new com.renvanor.component.InspectorTable();
     // Automatic column resizing is off, so resizeColumns must stretch the path column to the
     // viewport width.
     this.table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -186,7 +186,7 @@ public final class SearchPane extends JComponent implements ActionListener {
     this.statusLabel = new JLabel();
     this.statusLabel.setVisible(false);
     this.statusLabel.setIcon(
-        com.renvanor.util.for_.do__3("icon/loading.gif"));
+        com.renvanor.util.Resources.icon("icon/loading.gif"));
 
     this.stopButton = new JButton();
     this.stopButton.setContentAreaFilled(false);
@@ -196,12 +196,12 @@ public final class SearchPane extends JComponent implements ActionListener {
     this.stopButton.setVisible(false);
     this.stopButton.setMargin(new Insets(1, 1, 1, 1));
     this.stopButton.setIcon(
-        com.renvanor.util.for_.do__3("icon/stop/stop.gif"));
+        com.renvanor.util.Resources.icon("icon/stop/stop.gif"));
     this.stopButton.setRolloverEnabled(true);
     this.stopButton.setPressedIcon(
-      com.renvanor.util.for_.do__3("icon/stop/stop-p.gif"));
+      com.renvanor.util.Resources.icon("icon/stop/stop-p.gif"));
     this.stopButton.setRolloverIcon(
-        com.renvanor.util.for_.do__3("icon/stop/stop-r.gif"));
+        com.renvanor.util.Resources.icon("icon/stop/stop-r.gif"));
     this.stopButton.setFocusable(false);
 
     JPanel statusPanel = new JPanel(new BorderLayout(0, 0));

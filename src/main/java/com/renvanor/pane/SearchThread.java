@@ -26,14 +26,14 @@ final class SearchThread extends Thread {
     pane.searchDirectory(this.directory);
 
     // Copies the current directory, pattern and regex choice into the settings, then passes them
-    // to int_.if__2().
+    // to SettingsStore.saveAsync().
     SourceFinderType ft = new ObjectFactory().createSourceFinderType();
     ft.setDirectory(pane.directoryField.getText());
     ft.setPattern(pane.patternField.getText());
     ft.setRegular(pane.regularCheckBox.isSelected());
 
-    com.renvanor.util.int_.do__2().setSourceFinder(ft);
-    com.renvanor.util.int_.if__2();
+    com.renvanor.util.SettingsStore.getSettings().setSourceFinder(ft);
+    com.renvanor.util.SettingsStore.saveAsync();
 
     // Finishing work touches Swing components, so it is queued on the event thread. It runs after
     // every row task already queued.

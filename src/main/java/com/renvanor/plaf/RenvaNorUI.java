@@ -1,6 +1,6 @@
 package com.renvanor.plaf;
 
-import com.renvanor.short_;
+import com.renvanor.InspectedView;
 
 import javax.swing.plaf.ComponentUI;
 
@@ -9,6 +9,6 @@ public abstract class RenvaNorUI extends ComponentUI {
     /**
      * Decides whether the delegate accepts the given selection; subclasses define the rule.
      */
-    public abstract boolean accept(short_ selectedComponent);
+    public abstract boolean accept(InspectedView selectedComponent);
     
 }

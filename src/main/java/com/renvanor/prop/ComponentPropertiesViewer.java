@@ -1,6 +1,6 @@
 package com.renvanor.prop;
 
-import com.renvanor.short_;
+import com.renvanor.InspectedView;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 /**
  * A <code>JComponent</code> that shows the properties of a selected component.
  */
-public final class ComponentPropertiesViewer extends JComponent implements com.renvanor.event.if_, short_ {
+public final class ComponentPropertiesViewer extends JComponent implements com.renvanor.event.SelectionListener, InspectedView {
 
 	private PropertiesTreeTable treeTable = new PropertiesTreeTable();
 
@@ -20,20 +20,20 @@ public final class ComponentPropertiesViewer extends JComponent implements com.r
 		super();
 		setLayout(new BorderLayout());
 		add(new JScrollPane(treeTable));
-		setToolTipText(i18n.do_.do__2("ComponentPropertiesViewer.0"));
+		setToolTipText(i18n.Labels.getString("ComponentPropertiesViewer.0"));
 	}
 
 	/**
 	 * Return the properties viewer as a {@link JComponent}
 	 */
 	@Override
-	public final JComponent do__4() {
+	public final JComponent getView() {
 		return this;
 	}
 
 	/** Set the component whose properties are to be viewed */
 	@Override
-	public final void do__2(Component selected) {
+	public final void inspect(Component selected) {
 		// A null selection leaves the previous component's properties on screen.
 		if (selected == null) {
 			return; // no component selected
@@ -44,16 +44,16 @@ public final class ComponentPropertiesViewer extends JComponent implements com.r
 
 	/** Get a title for this viewer to use as a tab title */
 	@Override
-	public final String if__2() {
-		return i18n.do_.do__2("ComponentPropertiesViewer.1");
+	public final String getTitle() {
+		return i18n.Labels.getString("ComponentPropertiesViewer.1");
 	}
 
 	/** Show the properties of the component carried by the event */
 	@Override
-	public final void do__3(com.renvanor.event.do_ event) {
-		Component c = event.do__2();
+	public final void selectionChanged(com.renvanor.event.SelectionEvent event) {
+		Component c = event.getComponent();
 		// Events go through the same path, so a null component is ignored here too.
-		do__2(c);
+		inspect(c);
 	}
 
 }

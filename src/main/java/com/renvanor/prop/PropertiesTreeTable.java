@@ -31,9 +31,9 @@ public final class PropertiesTreeTable extends JXTreeTable implements TreeWillEx
         super();
         configureRenderers();
         // register an editor for int values
-        setDefaultEditor(int.class, new com.renvanor.prop.editor.if_());
+        setDefaultEditor(int.class, new com.renvanor.prop.editor.IntegerCellEditor());
         setDefaultEditor(boolean.class, getDefaultEditor(Boolean.class));
-        setDefaultEditor(boolean.class, new DefaultCellEditor(new com.renvanor.prop.editor.do_()));
+        setDefaultEditor(boolean.class, new DefaultCellEditor(new com.renvanor.prop.editor.BooleanComboBox()));
         setFillsViewportHeight(true);
         // remember the tree component when it first expands
         addTreeWillExpandListener(this);
@@ -47,8 +47,8 @@ public final class PropertiesTreeTable extends JXTreeTable implements TreeWillEx
     }
 
     private void configureRenderers() {
-        setTreeCellRenderer(new com.renvanor.renderer.if_());
-        com.renvanor.renderer.for_ renderer = new com.renvanor.renderer.for_();
+        setTreeCellRenderer(new com.renvanor.renderer.ObjectTreeCellRenderer());
+        com.renvanor.renderer.ToolTipTableCellRenderer renderer = new com.renvanor.renderer.ToolTipTableCellRenderer();
         setDefaultRenderer(int.class, renderer);
         setDefaultRenderer(boolean.class, renderer);
         setDefaultRenderer(Boolean.class, renderer);

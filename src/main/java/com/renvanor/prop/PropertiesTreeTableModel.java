@@ -11,8 +11,8 @@ public final class PropertiesTreeTableModel extends AbstractTreeTableModel {
 
     /** The column names for the tree table: property name, property value. */
     private String[] columnNames = new String[] {
-    								i18n.do_.do__2("PropertiesTreeTableModel.0"),
-    								i18n.do_.do__2("PropertiesTreeTableModel.1") };
+    								i18n.Labels.getString("PropertiesTreeTableModel.0"),
+    								i18n.Labels.getString("PropertiesTreeTableModel.1") };
 
     /** Create the model, setting the root node */
     public PropertiesTreeTableModel(PropertyNode root) {

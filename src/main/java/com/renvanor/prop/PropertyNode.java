@@ -164,7 +164,7 @@ public final class PropertyNode {
                 			} catch (Exception e) {
                 				// A field that cannot be read is logged and skipped; the rest of
                 				// the class still loads.
-                				com.renvanor.log.do_.do__2().do__3(e);
+                				com.renvanor.log.InspectorLog.getInstance().log(e);
                 			}
                         }
                         // Sorts by name within each class group.

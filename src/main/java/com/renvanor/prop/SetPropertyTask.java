@@ -54,7 +54,7 @@ final class SetPropertyTask implements Runnable {
         } catch (Throwable t) {
             // Any failure is logged and swallowed; the field keeps its old value while the node
             // shows the new one.
-            com.renvanor.log.do_.do__2().do__3(t);
+            com.renvanor.log.InspectorLog.getInstance().log(t);
         }
     }
 }

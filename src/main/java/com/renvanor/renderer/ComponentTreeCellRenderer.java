@@ -1,5 +1,7 @@
 package com.renvanor.renderer;
 
+import com.renvanor.util.SwingIcons;
+
 import java.awt.Component;
 
 import javax.swing.JTree;
@@ -42,7 +44,7 @@ public final class ComponentTreeCellRenderer extends DefaultTreeCellRenderer {
                 String m = b.toString();
                 setToolTipText(m);
                 setText(m);
-                setIcon(com.renvanor.util.do_.do__2(com));
+                setIcon(SwingIcons.iconFor(com));
             }
         }
         return this;

@@ -1,7 +1,7 @@
 package com.renvanor.renderer;
 
-import com.renvanor.prop.char_;
-import com.renvanor.prop.try_;
+import com.renvanor.prop.PropertyGroup;
+import com.renvanor.prop.PropertyNode;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -16,8 +16,8 @@ public final class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
         super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
         // Drops the default folder and leaf icons; nodes are told apart by text alone.
         setIcon(null);
-        if (value instanceof char_) {
-            Class type = ((char_) value).do__2();
+        if (value instanceof PropertyGroup) {
+            Class type = ((PropertyGroup) value).getType();
             String name = type.getSimpleName();
             // Anonymous classes have an empty simple name, so the part of the binary name after
             // the last dot is shown, e.g. "Outer$1".
@@ -30,10 +30,10 @@ public final class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
             }
             setText(name);
             setToolTipText(type.getName());
-        } else if (value instanceof try_) {
-            try_ node = (try_) value;
-            setText(node.do__2());
-            setToolTipText(node.do__2());
+        } else if (value instanceof PropertyNode) {
+            PropertyNode node = (PropertyNode) value;
+            setText(node.getName());
+            setToolTipText(node.getName());
         }
         return this;
     }

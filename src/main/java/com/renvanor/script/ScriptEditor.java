@@ -1,15 +1,15 @@
 package com.renvanor.script;
 
-import com.renvanor.editor.ui.rsyntaxtextarea.RSyntaxTextArea;
-import com.renvanor.event.if_;
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+import com.renvanor.event.SelectionListener;
 import com.renvanor.plaf.basic.BasicScriptEditorUI;
-import com.renvanor.short_;
+import com.renvanor.InspectedView;
 
 import java.awt.Component;
 
 import javax.swing.JComponent;
 
-public final class ScriptEditor extends JComponent implements if_, short_ {
+public final class ScriptEditor extends JComponent implements SelectionListener, InspectedView {
 
     private RSyntaxTextArea textArea;
     private Component current = null;
@@ -54,19 +54,19 @@ public final class ScriptEditor extends JComponent implements if_, short_ {
         return current;
     }    
 
-    public final void do__3(com.renvanor.event.do_ e) {
-        setCurrent(e.do__2());
+    public final void selectionChanged(com.renvanor.event.SelectionEvent e) {
+        setCurrent(e.getComponent());
     }
 
-    public final JComponent do__4() {
+    public final JComponent getView() {
         return this;
     }
     
-    public final void do__2(Component com) {
+    public final void inspect(Component com) {
         setCurrent(com);
     }
     
-    public final String if__2() {
+    public final String getTitle() {
         return "javascript";
     }
 }

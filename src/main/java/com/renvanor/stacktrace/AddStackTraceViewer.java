@@ -16,7 +16,7 @@ public final class AddStackTraceViewer extends StackTraceViewer {
         return array;
     }
 
-    public final String if__2() {
+    public final String getTitle() {
         return "Addition StackTrace";
     }
 }

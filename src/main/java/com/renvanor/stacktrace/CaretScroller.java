@@ -16,7 +16,7 @@ final class CaretScroller implements Runnable {
 
     private JTextComponent component;
 
-    CaretScroller(StackTraceView owner, JTextComponent focusComponent) {
+    CaretScroller(StackTraceViewer owner, JTextComponent focusComponent) {
         this.component = focusComponent;
     }
 

@@ -1,26 +1,26 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.bci.class_;
-import com.renvanor.bci.final_;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
-final class ComponentClassVisitor extends com.renvanor.bci.try_ implements final_ {
+final class ComponentClassVisitor extends org.objectweb.asm.ClassVisitor implements Opcodes {
 
     private ComponentTransformer transformer;
 
-    public ComponentClassVisitor(ComponentTransformer transformer, com.renvanor.bci.try_ cv) {
-        super(262144, cv);
+    public ComponentClassVisitor(ComponentTransformer transformer, org.objectweb.asm.ClassVisitor cv) {
+        super(Opcodes.ASM9, cv);
         this.transformer = transformer;
     }
 
     @Override
-    public final class_ do__10(int access, String name, String desc, String signature, String[] exceptions) {
-        class_ v = null;
+    public final MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+        MethodVisitor v = null;
         // Only the no-argument constructor is instrumented; every other method, including other
         // constructors, passes through unchanged.
         if ("<init>".equals(name) && "()V".equals(desc)) {
-            v = new ComponentConstructorVisitor(transformer, b_.do__10(access, name, desc, signature, exceptions));
+            v = new ComponentConstructorVisitor(transformer, cv.visitMethod(access, name, desc, signature, exceptions));
         } else {
-            v = super.do__10(access, name, desc, signature, exceptions);
+            v = super.visitMethod(access, name, desc, signature, exceptions);
         }
         return v;
     }

@@ -1,29 +1,29 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.bci.catch_;
-import com.renvanor.bci.class_;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
 
-final class ComponentConstructorVisitor extends class_ {
+final class ComponentConstructorVisitor extends MethodVisitor {
 
     @SuppressWarnings("unused")
-    public ComponentConstructorVisitor(ComponentTransformer transformer, class_ cv) {
-        super(262144, cv);
+    public ComponentConstructorVisitor(ComponentTransformer transformer, MethodVisitor cv) {
+        super(org.objectweb.asm.Opcodes.ASM9, cv);
     }
 
-    public final void if__2() {
-        super.if__2();
+    public final void visitCode() {
+        super.visitCode();
     }
 
     // Before each return, emits CoreEventManager.componentInstantiation(this).
-    public final void do__7(int opcode) {
+    public final void visitInsn(int opcode) {
         // Component() runs as the super call of every subclass constructor, so the callback sees
         // the object before subclass fields are initialized.
         if (opcode == 177) {
-            catch_ l = new catch_();
-            a_.do__13(l);
-            a_.if__3(25, 0);
-            a_.if__4(184, "com/renvanor/core/CoreEventManager", "componentInstantiation", "(Ljava/awt/Component;)V");
+            Label l = new Label();
+            mv.visitLabel(l);
+            mv.visitVarInsn(25, 0);
+            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventManager", "componentInstantiation", "(Ljava/awt/Component;)V");
         }
-        super.do__7(opcode);
+        super.visitInsn(opcode);
     }
 }

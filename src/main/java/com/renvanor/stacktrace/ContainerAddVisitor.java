@@ -1,31 +1,31 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.bci.catch_;
-import com.renvanor.bci.class_;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
 
-final class ContainerAddVisitor extends class_ {
+final class ContainerAddVisitor extends MethodVisitor {
 
     @SuppressWarnings("unused")
-    public ContainerAddVisitor(ContainerTransformer transformer, class_ cv) {
-        super(262144, cv);
+    public ContainerAddVisitor(ContainerTransformer transformer, MethodVisitor cv) {
+        super(org.objectweb.asm.Opcodes.ASM9, cv);
     }
 
-    public final void if__2() {
-        super.if__2();
+    public final void visitCode() {
+        super.visitCode();
     }
 
     // Before each return, emits CoreEventManager.componentAdded(this, component).
-    public final void do__7(int opcode) {
+    public final void visitInsn(int opcode) {
         // The call is inserted before each return, so it runs only after addImpl has completed
         // without throwing.
         if (opcode == 177) {
-            catch_ l = new catch_();
-            a_.do__13(l);
-            a_.if__3(25, 0);
+            Label l = new Label();
+            mv.visitLabel(l);
+            mv.visitVarInsn(25, 0);
             // addImpl's first parameter is the added component.
-            a_.if__3(25, 1);
-            a_.if__4(184, "com/renvanor/core/CoreEventManager", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
+            mv.visitVarInsn(25, 1);
+            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventManager", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
         }
-        super.do__7(opcode);
+        super.visitInsn(opcode);
     }
 }

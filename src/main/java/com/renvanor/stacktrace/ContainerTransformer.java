@@ -1,19 +1,19 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.bci.final_;
+import org.objectweb.asm.Opcodes;
 
-public final class ContainerTransformer implements final_ {
+public final class ContainerTransformer implements Opcodes {
 
-    public final byte[] do__2() {
+    public final byte[] transform() {
         byte[] array = null;
         try {
-            com.renvanor.bci.new_ reader = new com.renvanor.bci.new_("java.awt.Container");
-            com.renvanor.bci.byte_ writer = new com.renvanor.bci.byte_(reader, 1);
+            org.objectweb.asm.ClassReader reader = new org.objectweb.asm.ClassReader("java.awt.Container");
+            org.objectweb.asm.ClassWriter writer = new org.objectweb.asm.ClassWriter(reader, 1);
             ContainerClassVisitor cv = new ContainerClassVisitor(this, writer);
-            reader.do__5(cv, 262144);
-            array = writer.if__2();
+            reader.accept(cv, 262144);
+            array = writer.toByteArray();
         } catch (Throwable t) {
-            com.renvanor.log.do_.do__2().do__3(t);
+            com.renvanor.log.InspectorLog.getInstance().log(t);
         }
         return array;
     }

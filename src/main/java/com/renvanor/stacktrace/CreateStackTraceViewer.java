@@ -14,7 +14,7 @@ public final class CreateStackTraceViewer extends StackTraceViewer {
         setViewerUI(new CreateStackTraceViewerUI());        
     }
 
-    public final String if__2() {
+    public final String getTitle() {
         return "Create StackTrace";
     }
 }

@@ -7,11 +7,11 @@ import javax.swing.plaf.ComponentUI;
 
 public class CreateStackTraceViewerUI extends BasicStackTraceViewerUI {
 
-    protected final void do__3() {
-        super.do__3();
+    protected final void styleLabel() {
+        super.styleLabel();
         // Superclass setup runs first; the tooltip text comes from resource key
         // CreateStackTraceViewerUI.0.
-        do__2.setToolTipText(i18n.do_.do__2("CreateStackTraceViewerUI.0"));
+        stackTraceView.setToolTipText(i18n.Labels.getString("CreateStackTraceViewerUI.0"));
     }
 
     /**

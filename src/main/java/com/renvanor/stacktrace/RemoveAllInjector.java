@@ -1,36 +1,36 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.bci.catch_;
-import com.renvanor.bci.class_;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
 
 /**
  * Injects a call to CoreEventManager.componentRemovedAll(this) before each RETURN instruction.
  */
-final class RemoveAllInjector extends class_ {
-    public RemoveAllInjector(new_ owner, class_ cw) {
-        super(256 * 1024, cw);
+final class RemoveAllInjector extends MethodVisitor {
+    public RemoveAllInjector(ContainerTransformer owner, MethodVisitor cw) {
+        super(org.objectweb.asm.Opcodes.ASM9, cw);
     }
 
     @Override
-    public final void if__2() {
-        super.if__2();
+    public final void visitCode() {
+        super.visitCode();
     }
 
     /**
      * Only the void RETURN opcode is matched, so methods that return a value get no injected call.
      */
     @Override
-    public final void do__7(int opcode) {
+    public final void visitInsn(int opcode) {
         if (opcode == 177 /* RETURN */) {
-            catch_ l0 = new catch_();
-            a_.do__13(l0);
+            Label l0 = new Label();
+            mv.visitLabel(l0);
 
             // Slot 0 holds this in an instance method. The call is emitted before delegating, so
             // it runs just ahead of the return.
-            a_.if__3(25 /* ALOAD */, 0);
-            a_.if__4(184 /* INVOKESTATIC */, "com/renvanor/core/CoreEventManager", "componentRemovedAll", "(Ljava/awt/Container;)V");
+            mv.visitVarInsn(25 /* ALOAD */, 0);
+            mv.visitMethodInsn(184 /* INVOKESTATIC */, "com/renvanor/core/CoreEventManager", "componentRemovedAll", "(Ljava/awt/Container;)V");
         }
-        super.do__7(opcode);
+        super.visitInsn(opcode);
     }
 
 

@@ -1,9 +1,10 @@
 package com.renvanor.stacktrace;
 
-import com.renvanor.editor.ui.rsyntaxtextarea.RSyntaxTextArea;
-import com.renvanor.editor.ui.rsyntaxtextarea.Theme;
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+import org.fife.ui.rsyntaxtextarea.Theme;
+import com.renvanor.log.InspectorLog;
 import com.renvanor.plaf.StackTraceViewerUI;
-import com.renvanor.short_;
+import com.renvanor.InspectedView;
 import com.renvanor.xml.settings.SourceType;
 import com.renvanor.xml.settings.SourcesType;
 
@@ -28,7 +29,7 @@ import javax.swing.text.JTextComponent;
  * Renders a component's recorded stack trace as HTML with source links; activating a link loads
  * that file into the source area and moves the caret to the line.
  */
-public abstract class StackTraceViewer extends JComponent implements com.renvanor.event.if_, short_, HyperlinkListener {
+public abstract class StackTraceViewer extends JComponent implements com.renvanor.event.SelectionListener, InspectedView, HyperlinkListener {
 
     private JEditorPane editorPane = null;
     private RSyntaxTextArea sourceArea;
@@ -80,12 +81,12 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
 		return titleLabel;
 	}
 
-	public final void do__3(com.renvanor.event.do_ e) {
-        current = e.do__2();
+	public final void selectionChanged(com.renvanor.event.SelectionEvent e) {
+        current = e.getComponent();
         // The cast holds because subclasses install their UI through setViewerUI.
         StackTraceViewerUI ui2 = (StackTraceViewerUI) this.ui;
-        ui2.do__2(current);
-        showStackTrace(e.do__2());
+        ui2.setTargetComponent(current);
+        showStackTrace(e.getComponent());
     }
     
     private void showStackTrace(Component com) {
@@ -99,7 +100,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
         } else {
             b.append(this.htmlHeader());
             b.append(String.format("%s - %s@%s\n", 
-                this.if__2(), com.getClass().getName(), com.hashCode())).append("<br>");
+                this.getTitle(), com.getClass().getName(), com.hashCode())).append("<br>");
             for (int loop = 0; loop < stackTrace.length; loop++) {
                 StackTraceElement traceElement = stackTrace[loop];
                 b.append("&nbsp;&nbsp;&nbsp;&nbsp;");
@@ -142,7 +143,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
             // read replaces the whole document rather than appending.
             editorPane2.read(new StringReader(b.toString()), null);
         } catch (IOException e2) {
-            com.renvanor.log.do_.do__2().do__3(e2);
+            InspectorLog.getInstance().log(e2);
         }
         // Scrolls back to the top after each reload.
         editorPane.setCaretPosition(0);
@@ -150,11 +151,11 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
     
     protected abstract StackTraceElement[] getStackTrace(Component com);
 
-    public final JComponent do__4() {
+    public final JComponent getView() {
         return this;
     }
 
-    public final void do__2(Component component) {
+    public final void inspect(Component component) {
         showStackTrace(component);
     }
 
@@ -171,10 +172,10 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
         textArea2.setCodeFoldingEnabled(true);
         textArea2.setClearWhitespaceLinesEnabled(false);
         try {
-            Theme theme = Theme.load(com.renvanor.util.for_.if__3("eclipse.xml"));
+            Theme theme = Theme.load(com.renvanor.util.Resources.openStream("eclipse.xml"));
             theme.apply(textArea2);
         } catch (Exception e) {
-            com.renvanor.log.do_.do__2().do__3(e);
+            com.renvanor.log.InspectorLog.getInstance().log(e);
         }
         return textArea2;
     }
@@ -189,7 +190,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
         // then configured paths in order.
         if (sourceClassLoader == null) {
             sourceClassLoader = new SourceClassLoader();
-            SourcesType sources = com.renvanor.util.int_.do__2().getSources();
+            SourcesType sources = com.renvanor.util.SettingsStore.getSettings().getSources();
             String home = System.getProperty("java.home");
             if (home != null) {
                 // Looks in java.home's parent directory, e.g. /jdk/jre/../src.zip.
@@ -198,7 +199,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                     try {
                         sourceClassLoader.addURL(srcZip.toURI().toURL());
                     } catch (MalformedURLException e) {
-                        com.renvanor.log.do_.do__2().do__3(e);
+                        com.renvanor.log.InspectorLog.getInstance().log(e);
                     }
                 }
             }
@@ -208,7 +209,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                     try {
                         sourceClassLoader.addURL(file.toURI().toURL());
                     } catch (MalformedURLException e) {
-                        com.renvanor.log.do_.do__2().do__3(e);
+                        com.renvanor.log.InspectorLog.getInstance().log(e);
                     }
                 }
             }
@@ -245,7 +246,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                     Element lineEle = root.getElement(Math.min(Math.max(l, 1), root.getElementCount()) - 1);
                     textComponent.setCaretPosition(lineEle.getStartOffset());
                     // Deferred until events already queued have been processed.
-                    SwingUtilities.invokeLater(new this_(this, textComponent));
+                    SwingUtilities.invokeLater(new CaretScroller(this, textComponent));
                 } else {
                     titleLabel.setText(null);
                     titleLabel.setToolTipText("source not found.");
@@ -253,7 +254,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                     textArea2.setText("source not found.");
                 }
             } catch (Exception e) {
-                com.renvanor.log.do_.do__2().do__3(e);
+                com.renvanor.log.InspectorLog.getInstance().log(e);
             }
         }
     }
@@ -262,7 +263,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
         // Needs a current component with a recorded trace; a null for either throws
         // NullPointerException.
         Component com = current;
-        String header = String.format("%s - %s@%s", this.if__2(), com.getClass().getName(), com.hashCode());
+        String header = String.format("%s - %s@%s", this.getTitle(), com.getClass().getName(), com.hashCode());
         System.out.println(header);
         StackTraceElement[] stackTrace = getStackTrace(com);
         for (StackTraceElement e : stackTrace) {

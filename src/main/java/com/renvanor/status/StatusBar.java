@@ -1,7 +1,7 @@
 package com.renvanor.status;
 
-import com.renvanor.event.if_;
-import com.renvanor.short_;
+import com.renvanor.event.SelectionListener;
+import com.renvanor.InspectedView;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -9,7 +9,7 @@ import java.awt.Container;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 
-public final class StatusBar extends JTextField implements if_, short_ {
+public final class StatusBar extends JTextField implements SelectionListener, InspectedView {
 
     public StatusBar() {
         setEditable(false);
@@ -34,12 +34,12 @@ public final class StatusBar extends JTextField implements if_, short_ {
     }
 
     @Override
-    public final void handleEvent(com.renvanor.event.do_ event) {
-        showComponent(event.do__2());
+    public final void selectionChanged(com.renvanor.event.SelectionEvent event) {
+        inspect(event.getComponent());
     }
 
     @Override
-    public final JComponent asComponent() {
+    public final JComponent getView() {
         return this;
     }
 
@@ -48,7 +48,7 @@ public final class StatusBar extends JTextField implements if_, short_ {
      * the tooltip.
      */
     @Override
-    public final void showComponent(Component c) {
+    public final void inspect(Component c) {
 
         StringBuffer sb = new StringBuffer();
         if (c != null) {
@@ -69,7 +69,7 @@ public final class StatusBar extends JTextField implements if_, short_ {
     }
 
     @Override
-    public final String getViewName() {
+    public final String getTitle() {
         return "StatusBar";
     }
 }

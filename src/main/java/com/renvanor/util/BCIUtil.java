@@ -1,22 +1,22 @@
 package com.renvanor.util;
 
-import com.renvanor.bci.final_;
+import org.objectweb.asm.Opcodes;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class BCIUtil implements final_ {
+public class BCIUtil implements Opcodes {
 
     /**
-     * Each call constructs a fresh new_ and returns its do__2 result.
+     * Each call constructs a fresh ContainerTransformer and returns its transform result.
      */
     public static byte[] getContainerClassData() {
-        byte[] containerBytecode = new com.renvanor.stacktrace.new_().do__2();
+        byte[] containerBytecode = new com.renvanor.stacktrace.ContainerTransformer().transform();
         return containerBytecode;
     }
 
     public static byte[] getComponentClassData() {
-        byte[] componentBytecode = new com.renvanor.stacktrace.if_().do__2();
+        byte[] componentBytecode = new com.renvanor.stacktrace.ComponentTransformer().transform();
         return componentBytecode;
     }
 

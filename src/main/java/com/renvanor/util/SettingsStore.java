@@ -45,7 +45,7 @@ public final class SettingsStore {
             } catch (Throwable e) {
                 // Catching Throwable lets a corrupt or unreadable user file fall through to the
                 // defaults.
-                com.renvanor.log.do_.do__2().do__3(e);
+                com.renvanor.log.InspectorLog.getInstance().log(e);
             }
         }
 
@@ -53,7 +53,7 @@ public final class SettingsStore {
             InputStream in = Resources.openStream("swing-inspector-settings-default.xml");
             settings = read(in);
         } catch (JAXBException e) {
-            com.renvanor.log.do_.do__2().do__3(e);
+            com.renvanor.log.InspectorLog.getInstance().log(e);
         }
         return settings;
     }
@@ -101,7 +101,7 @@ public final class SettingsStore {
             // The .swing-inspector directory is not created here, and any failure is only logged.
             marshaller.marshal(container, settingsFile());
         } catch (Exception e) {
-            com.renvanor.log.do_.do__2().do__3(e);
+            com.renvanor.log.InspectorLog.getInstance().log(e);
         }
     }
 

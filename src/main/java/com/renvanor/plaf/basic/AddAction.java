@@ -20,16 +20,16 @@ public final class AddAction extends AbstractAction {
      */
     protected AddAction(BasicExpressionViewerUI ui) {
         // The label comes from resource key BasicExpressionViewerUI.1 and the icon from
-        // icon/add.png. Running the action only calls the UI's for__2.
-        super(i18n.do_.do__2("BasicExpressionViewerUI.1"));
+        // icon/add.png. Running the action only calls the UI's addExpression.
+        super(i18n.Labels.getString("BasicExpressionViewerUI.1"));
         this.ui = ui;
-        putValue(AbstractAction.SMALL_ICON, com.renvanor.util.for_.do__3("icon/add.png"));
+        putValue(AbstractAction.SMALL_ICON, com.renvanor.util.Resources.icon("icon/add.png"));
     }
 
     /**
      * create new Expression
      */
 	public final void actionPerformed(ActionEvent e) {
-        ui.for__2();
+        ui.addExpression();
 	}
 }

@@ -15,7 +15,7 @@ public class AddStackTraceViewerUI extends BasicStackTraceViewerUI {
         super.styleLabel();
         // The parent's link styling runs first; the tool tip goes on the whole view, not the link.
         stackTraceView.setToolTipText(
-                i18n.do_.do__2("AddStackTraceViewerUI.0"));
+                i18n.Labels.getString("AddStackTraceViewerUI.0"));
     }
 
     /**

@@ -12,7 +12,7 @@ import javax.swing.plaf.ComponentUI;
  * 
  */
 public class BasicConsoleUI extends ConsoleUI {
-    private com.renvanor.console.do_ console;
+    private com.renvanor.console.ConsoleComponent console;
     
     /**
      * Lays out the content of the specified console component.
@@ -21,11 +21,11 @@ public class BasicConsoleUI extends ConsoleUI {
      */
     public void installUI(JComponent c) {
         // Installing this delegate on any other component type throws ClassCastException.
-        console = (com.renvanor.console.do_) c;
-        com.renvanor.console.do_ view = console;
+        console = (com.renvanor.console.ConsoleComponent) c;
+        com.renvanor.console.ConsoleComponent view = console;
         view.setLayout(new BorderLayout());
         // No constraint is given, so the child fills BorderLayout's CENTER.
-        view.add(view.do__2());
+        view.add(view.getView());
     }
     
     /**

@@ -56,12 +56,12 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     /**
      * Shutdown hook, registered while this UI is installed.
      */ 
-    private Thread shutdownHook = new int_(this);
+    private Thread shutdownHook = new ExpressionEvalThread(this);
     
     /**
      * Table which provides a view onto the user's expressions list.
      */ 
-    com.renvanor.expression.new_ table;
+    com.renvanor.expression.ExpressionTable table;
     
     /**
      * Toolbar for adding/removing expressions.
@@ -71,12 +71,12 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     /**
      * This UI's view.
      */ 
-    protected com.renvanor.expression.byte_ view;
+    protected com.renvanor.expression.ExpressionViewer view;
     
     /**
      * Expressions list model.
      */ 
-    private try_ model;
+    private ExpressionTableModel model;
     
     /**
      * Card layout holding the expression results (object property sheet).
@@ -91,12 +91,12 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     /**
      * Expression result viewer: object properties sheet.
      */ 
-    private com.renvanor.prop.if_ propertiesEditor;
+    private com.renvanor.prop.PropertiesTreeTable propertiesEditor;
     
     /**
      * Tool bar action, initially disabled.
      */ 
-    case_ evaluateAction;
+    DeleteExpressionAction evaluateAction;
     
     /**
      * Asynchronous thread pool executor service for evaluating the user's expressions.
@@ -114,8 +114,8 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     public void installUI(JComponent c) {
         // The view must be set before getTable(), because building the model reads the view's
         // expression list.
-        view = (com.renvanor.expression.byte_)c;
-        view.setToolTipText(i18n.do_.do__2("BasicExpressionViewerUI.4")); //$NON-NLS-1$
+        view = (com.renvanor.expression.ExpressionViewer)c;
+        view.setToolTipText(i18n.Labels.getString("BasicExpressionViewerUI.4")); //$NON-NLS-1$
         view.setLayout(new BorderLayout());
         JTable table = getTable();
         table.setRowMargin(0);
@@ -133,7 +133,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         view.addPropertyChangeListener(this);
         getModel().addTableModelListener(this);
         getTable().getSelectionModel().addListSelectionListener(
-                new do_(this));
+                new ExpressionSelectionListener(this));
         try {
             File expressionsFile = getExpressionsFile();
             // Any failure reading the user's file, malformed XML included, falls back to the
@@ -167,7 +167,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         view.removePropertyChangeListener(this);
         getModel().removeTableModelListener(this);
         view.removeAll();
-        view.new__2();
+        view.resetModel();
         view = null;
         Runtime.getRuntime().removeShutdownHook(shutdownHook);
     }
@@ -179,15 +179,15 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
      */
     private JTable getTable() {
         if (table == null) {
-            com.renvanor.expression.new_ expressionTable =
-                    new com.renvanor.expression.new_(getModel());
+            com.renvanor.expression.ExpressionTable expressionTable =
+                    new com.renvanor.expression.ExpressionTable(getModel());
             JTextField tf = new JTextField();
             DefaultCellEditor editor = new DefaultCellEditor(tf);
             // A single click starts editing the expression text in column 0.
             editor.setClickCountToStart(1);
             expressionTable.setAutoResizeMode(JTable.AUTO_RESIZE_NEXT_COLUMN);
             expressionTable.getColumnModel().getColumn(0).setCellEditor(editor);
-            byte_ cr = new byte_();
+            ExceptionCellRenderer cr = new ExceptionCellRenderer();
             expressionTable.getColumnModel().getColumn(0).setCellRenderer(cr);
             expressionTable.getColumnModel().getColumn(1).setCellRenderer(cr);
             table = expressionTable;
@@ -200,13 +200,13 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
      * 
      * @return
      */
-    private try_ getModel() {
+    private ExpressionTableModel getModel() {
         // The first call needs view set; after that the same model is returned even if the view
         // changes.
         if (model == null) {
             BasicExpressionViewerUI self = this;
-            com.renvanor.expression.if_ expressions = self.view.int__2();
-            model = new try_(self, expressions);
+            com.renvanor.expression.ExpressionModel expressions = self.view.getModel();
+            model = new ExpressionTableModel(self, expressions);
         }
         return model;
     }
@@ -230,7 +230,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         // String.valueOf, so null appears as "null".
         if (value instanceof Throwable) {
             JTextArea resultViewer = stackTraceArea;
-            com.renvanor.io.if_ out = new com.renvanor.io.if_(resultViewer);
+            com.renvanor.io.DocumentWriter out = new com.renvanor.io.DocumentWriter(resultViewer);
             ((Throwable)value).printStackTrace(new PrintWriter(out));
         } else {
             stackTraceArea.append(String.valueOf(value));
@@ -250,10 +250,10 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     private JComponent createToolBar() {
         JToolBar bar = new JToolBar();
         bar.addSeparator();
-        JButton plus = new JButton(new for_(this));
+        JButton plus = new JButton(new AddAction(this));
         bar.add(plus);
         // Kept in a field so its enabled state can change after the toolbar is built.
-        evaluateAction = new case_(this);
+        evaluateAction = new DeleteExpressionAction(this);
         evaluateAction.setEnabled(false);
         bar.add(new JButton(evaluateAction));
         bar.addSeparator();
@@ -275,13 +275,13 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         ExpressionsType expressions = new ExpressionsType();
         ObjectFactory objFactory = new ObjectFactory();
         JAXBElement<ExpressionsType> root = objFactory.createExpressions(expressions);
-        com.renvanor.expression.if_ exprModel = view.int__2();
+        com.renvanor.expression.ExpressionModel exprModel = view.getModel();
         // Only the expression strings are written; evaluated results are not persisted.
         List<ExpressionType> list = expressions.getExpression();
-        for (int i = 0; i < exprModel.do__2(); i++) {
-            com.renvanor.expression.do_ expression = exprModel.do__3(i);
+        for (int i = 0; i < exprModel.size(); i++) {
+            com.renvanor.expression.Expression expression = exprModel.get(i);
             ExpressionType et = new ExpressionType();
-            et.setExpressionString(expression.do__2());
+            et.setExpressionString(expression.getText());
             list.add(et);
         }
         Marshaller marshaller = jc.createMarshaller();
@@ -317,8 +317,8 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         // Entries are added in file order; the stream is closed on every path, including a parse
         // failure.
         try {
-            com.renvanor.expression.if_ exprModel = view.int__2();
-            exprModel.if__3();
+            com.renvanor.expression.ExpressionModel exprModel = view.getModel();
+            exprModel.clear();
             JAXBContext jc = JAXBContext.newInstance(ObjectFactory.class);
             Unmarshaller unmarshaller = jc.createUnmarshaller();
             JAXBElement<?> root = (JAXBElement<?>)unmarshaller.unmarshal(inputStream);
@@ -327,7 +327,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             Iterator<ExpressionType> exprIterator = list.iterator();
             while (exprIterator.hasNext()) {
                 ExpressionType e = exprIterator.next();
-                exprModel.do__4(new com.renvanor.expression.do_(e.getExpressionString()));
+                exprModel.add(new com.renvanor.expression.Expression(e.getExpressionString()));
             }
         } finally {
             inputStream.close();
@@ -354,10 +354,10 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             return;
         if (JOptionPane.showConfirmDialog(SwingUtilities.
                                           getWindowAncestor(view), 
-                                          i18n.do_.
-                                          do__2("BasicExpressionViewerUI.5"), //$NON-NLS-1$
-                                          i18n.do_.
-                                          do__2("BasicExpressionViewerUI.6"), //$NON-NLS-1$ 
+                                          i18n.Labels.
+                                          getString("BasicExpressionViewerUI.5"), //$NON-NLS-1$
+                                          i18n.Labels.
+                                          getString("BasicExpressionViewerUI.6"), //$NON-NLS-1$ 
                                           JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
@@ -367,12 +367,12 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             t.getCellEditor().cancelCellEditing();
         int low = 0;
         int high = selectedRows.length - 1;
-        com.renvanor.expression.if_ exprModel = view.int__2();
+        com.renvanor.expression.ExpressionModel exprModel = view.getModel();
         // Removes from the highest selected row down so earlier removals do not shift later
         // indexes; with rows {1, 3}, row 3 goes before row 1.
         for (int i = high; i >= low; i--) {
             // View indexes are mapped to model indexes in case the table is sorted or filtered.
-            exprModel.if__2(exprModel.do__3(t.convertRowIndexToModel(
+            exprModel.remove(exprModel.get(t.convertRowIndexToModel(
                     selectedRows[i])));
         }
     }
@@ -381,9 +381,9 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
      * Adds a new, empty expression to the list model.
      */
     protected final void addExpression() {
-        com.renvanor.expression.if_ exprModel = view.int__2();
+        com.renvanor.expression.ExpressionModel exprModel = view.getModel();
         // New rows start with an empty expression string.
-        exprModel.do__4(new com.renvanor.expression.do_(""));
+        exprModel.add(new com.renvanor.expression.Expression(""));
     }
 
     /**
@@ -397,27 +397,27 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             // Set this bean up in a scripting context as the
             // component "comp":
             final Component comp = (Component)evt.getNewValue();
-            com.renvanor.expression.if_ exprModel = view.int__2();
+            com.renvanor.expression.ExpressionModel exprModel = view.getModel();
             // With no expressions nothing is evaluated and the result view is left unchanged.
-            if (exprModel.do__2() != 0) {
+            if (exprModel.size() != 0) {
                 final SimpleScriptContext ctx = new SimpleScriptContext();
                 // Every expression sees the new current component under the script name "comp".
                 ctx.setAttribute("comp", comp, ScriptContext.ENGINE_SCOPE); //$NON-NLS-1$
                 
                 if (executor == null)
                     executor = Executors.newCachedThreadPool(
-                            new new_());
+                            new ExpressionThreadFactory());
                 
                 // Evaluate each expression asynchronously.
-                final int[] completed = new int[exprModel.do__2()];
+                final int[] completed = new int[exprModel.size()];
                 // completed[0] counts finished tasks; each task must increment it and notify on
                 // monitor while holding that lock, or the wait below never ends.
                 completed[0] = 0;
                 // The shared class object is the lock between this thread and the tasks.
                 final Class<?> monitor = BasicRenvaNorUI.class;
-                for (int i = 0; i < exprModel.do__2(); i++) {
-                    final com.renvanor.expression.do_ expression = exprModel.do__3(i);
-                    executor.submit(new if_(this, monitor, 
+                for (int i = 0; i < exprModel.size(); i++) {
+                    final com.renvanor.expression.Expression expression = exprModel.get(i);
+                    executor.submit(new ExpressionTask(this, monitor, 
                                                        expression, 
                                                        ctx, 
                                                        completed));
@@ -427,7 +427,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
                 synchronized (monitor) {
                     // Loops so early wakeups wait again; the target count is reread from the model
                     // on each pass.
-                    while (completed[0] < exprModel.do__2()) {
+                    while (completed[0] < exprModel.size()) {
                         try {
                             monitor.wait();
                         } catch (final InterruptedException x) {
@@ -453,7 +453,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
      */
     public void tableChanged(TableModelEvent evt) {
         // Each change starts a new thread, so several may run at once.
-        new int_(this).start();
+        new ExpressionEvalThread(this).start();
     }
     
     /**
@@ -466,10 +466,10 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
                              getMinSelectionIndex();
         if (selected >= 0) {
             JTable t = getTable();
-            com.renvanor.expression.do_ expression = model.
-                    do__3(t.convertRowIndexToModel(
+            com.renvanor.expression.Expression expression = model.
+                    getExpression(t.convertRowIndexToModel(
                             selected));
-            Object value = expression.if__2();
+            Object value = expression.getResult();
             // Throwables, null, strings, numbers and booleans show as text; any other object opens
             // in the properties editor.
             if (value instanceof Throwable) {
@@ -483,12 +483,12 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             } else {
                 Object selectedValue = value;
                 if (propertiesEditor == null) {
-                    propertiesEditor = new com.renvanor.prop.if_();
+                    propertiesEditor = new com.renvanor.prop.PropertiesTreeTable();
                     JScrollPane propertiesEditorScroll = new JScrollPane(
                             propertiesEditor);
                     cards.add(propertiesEditorScroll, "objectPropertiesEditor"); //$NON-NLS-1$
                 }
-                propertiesEditor.do__3(selectedValue);
+                propertiesEditor.setRootObject(selectedValue);
                 CardLayout layout = (CardLayout)cards.getLayout();
                 layout.show(cards, "objectPropertiesEditor"); //$NON-NLS-1$
                 cards.revalidate();

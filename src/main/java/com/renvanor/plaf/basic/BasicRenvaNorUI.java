@@ -53,26 +53,26 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 	JXSearchField searchField;
 
 	/** The tree selection listener */
-	private final_ treeSelectionListener;
+	private TreeSelectionHandler treeSelectionListener;
 
 	/** The search field listener */
-	private finally_ searchListener;
+	private SearchActionListener searchListener;
 
 	/** The main tabbed pane */
 	JTabbedPane tabbedPane;
 
 	/** The goto action */
-	private com.renvanor.action.goto_ gotoAction;
+	private com.renvanor.action.RefreshAction gotoAction;
 
 	/** The opacity slider control */
 	JSlider opacitySlider;
 
 	/** The opacity slider listener */
-	private return_ opacityListener = new return_(this);
+	private OpacityListener opacityListener = new OpacityListener(this);
 
 	private JSplitPane horizontalSplitPane, verticalSplitPane;
 
-	private package_ infoPopup = null;
+	private TipWindow infoPopup = null;
 
 	/** The look and feel combo box */
 	private LookAndFeelComboBox lookAndFeelBox;
@@ -89,18 +89,18 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 
 		// Listeners are created here rather than at field declaration because uninstallUI nulls
 		// them, so a later install needs fresh ones.
-		treeSelectionListener = new final_(this);
-		searchListener = new finally_(this);
+		treeSelectionListener = new TreeSelectionHandler(this);
+		searchListener = new SearchActionListener(this);
 
 		/* The component tree UI */
-		tree = inspector.if__4();
+		tree = inspector.getComponentTree();
 
 		searchField = new JXSearchField();
 		searchField.setSearchMode(JXSearchField.SearchMode.INSTANT);
-		searchField.setToolTipText(i18n.do_
-				.do__2("BasicRenvaNorUI.1"));
+		searchField.setToolTipText(i18n.Labels
+				.getString("BasicRenvaNorUI.1"));
 
-		tree.setCellRenderer(new com.renvanor.renderer.do_());
+		tree.setCellRenderer(new com.renvanor.renderer.ComponentTreeCellRenderer());
 		// Must run before addListeners, which dereferences the tabbed pane, split panes, slider
 		// and combo box created here.
 		layoutComponents();
@@ -118,16 +118,16 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		if (RenvaNor.getOSVersion() > 5) {
 			// The instances are not kept here; the loop below binds whatever the action registry
 			// returns.
-			new static_(this);
-			new switch_(this);
+			new ZoomInAction(this);
+			new ZoomOutAction(this);
 		}
-		new throws_(this);
-		new throws_(this);
-		new super_(this);
-		new while_(this);
+		new FocusSearchAction(this);
+		new FocusSearchAction(this);
+		new SelectTab0Action(this);
+		new SelectTab1Action(this);
 		new SelectTabAction(this);
-		new short_(this);
-		new throw_(this);
+		new SelectTab2Action(this);
+		new SelectTab3Action(this);
 
 		// Ctrl+Alt+arrow moves the current component one step; adding Shift resizes it instead.
 		new ComponentNudgeAction(this, KeyStroke.getKeyStroke(
@@ -154,12 +154,12 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		// Clearing first drops earlier bindings from the action map and the focused input map.
 		inspector.getInputMap().clear();
 
-		for (com.renvanor.action.catch_ action : com.renvanor.action.class_.if__2().do__3()) {
+		for (com.renvanor.action.KeyStrokeAction action : com.renvanor.action.ActionRegistry.getInstance().getActions()) {
 			inspector.getActionMap().put(action, action);
 			// Bound for the whole focused window, so the keys work whichever component in the
 			// window has focus.
 			inspector.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
-					action.do__2(), action);
+					action.getKeyStroke(), action);
 		}
 	}
 
@@ -169,18 +169,18 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 	private void layoutComponents() {
 		JToolBar toolBar = new JToolBar();
 		toolBar.addSeparator();
-		gotoAction = new com.renvanor.action.goto_(inspector);
+		gotoAction = new com.renvanor.action.RefreshAction(inspector);
 		toolBar.add(new JButton(gotoAction));
-		toolBar.add(new JCheckBox(new com.renvanor.action.if_()));
+		toolBar.add(new JCheckBox(new com.renvanor.action.AlwaysOnTopAction()));
 		toolBar.addSeparator();
-		toolBar.add(inspector.try__2());
-		toolBar.add(inspector.byte__2());
+		toolBar.add(inspector.getSelectParentAction());
+		toolBar.add(inspector.getSelectChildAction());
 		toolBar.addSeparator();
 
 		// the opacity slider is only available when the OS version is above 5
 		if (RenvaNor.getOSVersion() > 5) {
-			toolBar.add(new JLabel(i18n.do_
-					.do__2("BasicRenvaNorUI.2")));
+			toolBar.add(new JLabel(i18n.Labels
+					.getString("BasicRenvaNorUI.2")));
 			// The slider model clamps the stored opacity into 33..100.
 			opacitySlider = new JSlider(33, 100);
 			Dimension opacitySliderSize = opacitySlider.getPreferredSize();
@@ -190,10 +190,10 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 			opacitySlider.setPreferredSize(opacitySliderSize);
 			opacitySlider.setMaximumSize(opacitySliderSize);
 			opacitySlider.setMinimumSize(opacitySliderSize);
-			opacitySlider.setValue(com.renvanor.util.int_
-					.do__2().getMainWindow().getOpacity());
-			opacitySlider.setToolTipText(i18n.do_
-					.do__2("BasicRenvaNorUI.3"));
+			opacitySlider.setValue(com.renvanor.util.SettingsStore
+					.getSettings().getMainWindow().getOpacity());
+			opacitySlider.setToolTipText(i18n.Labels
+					.getString("BasicRenvaNorUI.3"));
 			toolBar.add(opacitySlider);
 			toolBar.addSeparator();
 		}
@@ -207,10 +207,10 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		lookAndFeelBox.setMaximumSize(lafBoxSize);
 		toolBar.add(lookAndFeelBox);
 		toolBar.addSeparator();
-		toolBar.add(new com.renvanor.action.case_());
-		toolBar.add(new com.renvanor.action.byte_());
+		toolBar.add(new com.renvanor.action.PreferencesAction());
+		toolBar.add(new com.renvanor.action.OpenSettingsFolderAction());
 		toolBar.addSeparator();
-		toolBar.add(new com.renvanor.action.do_(inspector));
+		toolBar.add(new com.renvanor.action.AboutAction(inspector));
 
 		// toolbar components should not take the focus
 		for (int i = 0; i < toolBar.getComponentCount(); i++) {
@@ -230,13 +230,13 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 
 		// Tabs follow the map's value order; the "StatusBar" panel gets no tab and is placed at
 		// the bottom instead.
-		for (com.renvanor.short_ accessibilityPanel : (Collection<com.renvanor.short_>) inspector
-				.case__2().values()) {
-			String panelName = accessibilityPanel.if__2();
+		for (com.renvanor.InspectedView accessibilityPanel : (Collection<com.renvanor.InspectedView>) inspector
+				.getPlugins().values()) {
+			String panelName = accessibilityPanel.getTitle();
 
 			if (!"StatusBar".equals(panelName)) {
 				// get the panel's tooltip and apply it to the tab
-				JComponent panel = accessibilityPanel.do__4();
+				JComponent panel = accessibilityPanel.getView();
 				tabbedPane.addTab(panelName, panel);
 				// The last index is the tab just added.
 				tabbedPane.setToolTipTextAt(tabbedPane.getTabCount() - 1,
@@ -244,7 +244,7 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 			}
 		}
 
-		int activeTab = com.renvanor.util.int_.do__2()
+		int activeTab = com.renvanor.util.SettingsStore.getSettings()
 				.getMainWindow().getActiveTab();
 
 		// Adding the first tab already selects index 0, so only 1..count-1 needs setting; stored
@@ -255,17 +255,17 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		}
 		horizontalSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
 				treePanel, tabbedPane);
-		horizontalSplitPane.setDividerLocation(com.renvanor.util.int_
-				.do__2().getMainWindow().getHorizontalDividerLocation());
+		horizontalSplitPane.setDividerLocation(com.renvanor.util.SettingsStore
+				.getSettings().getMainWindow().getHorizontalDividerLocation());
 		inspector.setLayout(new BorderLayout());
 		inspector.add(toolBar, BorderLayout.NORTH);
 
 		// create console/tab split pane
-		com.renvanor.console.do_ console = com.renvanor.console.do_
-				.if__2();
+		com.renvanor.console.ConsoleComponent console = com.renvanor.console.ConsoleComponent
+				.getInstance();
 		JTabbedPane scriptTab = new JTabbedPane();
-		scriptTab.addTab(i18n.do_
-				.do__2("BasicRenvaNorUI.0"), console);
+		scriptTab.addTab(i18n.Labels
+				.getString("BasicRenvaNorUI.0"), console);
 		verticalSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
 				horizontalSplitPane, scriptTab);
 		// All extra height goes to the upper pane, so the console keeps its height when the window
@@ -273,7 +273,7 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		verticalSplitPane.setResizeWeight(1d);
 		verticalSplitPane.setBorder(null);
 		inspector.add(verticalSplitPane);
-		int verticalDividerLocation = com.renvanor.util.int_.do__2()
+		int verticalDividerLocation = com.renvanor.util.SettingsStore.getSettings()
 				.getMainWindow().getVerticalDividerLocation();
 		// With no stored location, the divider goes 390 px above the preferred bottom, e.g. a
 		// preferred height of 900 gives 510.
@@ -283,7 +283,7 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		}
 		verticalSplitPane.setDividerLocation(verticalDividerLocation);
 		// Requires a panel stored under the key "StatusBar".
-		inspector.add(((com.renvanor.short_) inspector.case__2().get("StatusBar")).do__4(),
+		inspector.add(((com.renvanor.InspectedView) inspector.getPlugins().get("StatusBar")).getView(),
 				BorderLayout.SOUTH);
 	}
 
@@ -300,11 +300,11 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 			opacitySlider.addChangeListener(opacityListener);
 		}
 
-		for (com.renvanor.short_ accessibilityPanel : (Collection<com.renvanor.short_>) inspector
-				.case__2().values()) {
-			// Every panel in the map must also be a com.renvanor.event.if_, or this cast
+		for (com.renvanor.InspectedView accessibilityPanel : (Collection<com.renvanor.InspectedView>) inspector
+				.getPlugins().values()) {
+			// Every panel in the map must also be a com.renvanor.event.SelectionListener, or this cast
 			// fails.
-			inspector.do__3((com.renvanor.event.if_) accessibilityPanel);
+			inspector.addInspectorListener((com.renvanor.event.SelectionListener) accessibilityPanel);
 		}
 
 		horizontalSplitPane.addPropertyChangeListener(this);
@@ -329,19 +329,19 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 			opacitySlider.removeChangeListener(opacityListener);
 		}
 
-		for (com.renvanor.short_ accessibilityPanel : (Collection<com.renvanor.short_>) inspector
-				.case__2().values()) {
-			inspector.if__2((com.renvanor.event.if_) accessibilityPanel);
+		for (com.renvanor.InspectedView accessibilityPanel : (Collection<com.renvanor.InspectedView>) inspector
+				.getPlugins().values()) {
+			inspector.removeInspectorListener((com.renvanor.event.SelectionListener) accessibilityPanel);
 		}
 
 		horizontalSplitPane.removePropertyChangeListener(this);
 		verticalSplitPane.removePropertyChangeListener(this);
 		lookAndFeelBox.removeItemListener(this);
 
-		for (com.renvanor.action.catch_ action : com.renvanor.action.class_.if__2().do__3()) {
+		for (com.renvanor.action.KeyStrokeAction action : com.renvanor.action.ActionRegistry.getInstance().getActions()) {
 			inspector.getActionMap().remove(action);
 			inspector.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(
-					action.do__2());
+					action.getKeyStroke());
 		}
 
 		// The inspector is cleared last because every step above still uses it.
@@ -369,12 +369,12 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 	 * @return <code>true</code> if a match, <code>false</code> if not a match
 	 */
 	@Override
-	public final boolean do__2(com.renvanor.short_ panel) {
+	public final boolean accept(com.renvanor.InspectedView panel) {
 
-		// The status bar always matches; any other panel matches only when its if__2 name equals
+		// The status bar always matches; any other panel matches only when its getTitle name equals
 		// that of the selected tab's component.
-		if ("StatusBar".equals(panel.if__2()) || ((com.renvanor.short_) tabbedPane
-				.getSelectedComponent()).if__2().equals(panel.if__2())) {
+		if ("StatusBar".equals(panel.getTitle()) || ((com.renvanor.InspectedView) tabbedPane
+				.getSelectedComponent()).getTitle().equals(panel.getTitle())) {
 			return true;
 		}
 
@@ -393,8 +393,8 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 
 		// Null when there are no tabs. The stored index is the one restored in layoutComponents.
 		if (selectedTab != null) {
-			((com.renvanor.short_) selectedTab).do__2(inspector.for__2());
-			com.renvanor.util.int_.do__2().getMainWindow().setActiveTab(
+			((com.renvanor.InspectedView) selectedTab).inspect(inspector.getCurrentComponent());
+			com.renvanor.util.SettingsStore.getSettings().getMainWindow().setActiveTab(
 					tabbedPane.getSelectedIndex());
 		}
 	}
@@ -410,10 +410,10 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 				// The new value is an Integer, stored so that the next layout restores the
 				// divider.
 				Integer dividerLocation = (Integer) propertyChangeEvent.getNewValue();
-				com.renvanor.util.int_.do__2().getMainWindow().setHorizontalDividerLocation(dividerLocation);
+				com.renvanor.util.SettingsStore.getSettings().getMainWindow().setHorizontalDividerLocation(dividerLocation);
 			} else if (propertyChangeEvent.getSource() == verticalSplitPane) {
 				Integer dividerLocation = (Integer) propertyChangeEvent.getNewValue();
-				com.renvanor.util.int_.do__2().getMainWindow().setVerticalDividerLocation(dividerLocation);
+				com.renvanor.util.SettingsStore.getSettings().getMainWindow().setVerticalDividerLocation(dividerLocation);
 			}
 		}
 	}
@@ -429,14 +429,14 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 
 		// A single popup is created on first use and reused for every later call.
 		if (infoPopup == null) {
-			infoPopup = new package_();
+			infoPopup = new TipWindow();
 		}
 
-		infoPopup.do__2(bounds.toString());
+		infoPopup.setText(bounds.toString());
 		// Screen point of the component's bottom-right corner, e.g. origin (100,200) and size
 		// 50x20 give (150,220).
 		Point popupOffset = new Point();
-		com.renvanor.console.do_.if__2().do__2().do__3().println(
+		com.renvanor.console.ConsoleComponent.getInstance().getView().getPrintStream().println(
 				component.getBounds());
 		SwingUtilities.convertPointToScreen(popupOffset, component);
 		popupOffset.x += component.getWidth();
@@ -457,9 +457,9 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 		if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
 			UIManager.LookAndFeelInfo laf = (UIManager.LookAndFeelInfo) lookAndFeelBox
 					.getSelectedItem();
-			com.renvanor.util.int_.do__2().setLookAndFeel(
+			com.renvanor.util.SettingsStore.getSettings().setLookAndFeel(
 					laf.getClassName());
-			com.renvanor.util.int_.if__2();
+			com.renvanor.util.SettingsStore.saveAsync();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.renvanor.plaf.basic;
 
 import com.renvanor.SwingContext;
-import com.renvanor.editor.ui.rtextarea.RTextScrollPane;
+import org.fife.ui.rtextarea.RTextScrollPane;
 import com.renvanor.plaf.ScriptEditorUI;
 
 import java.awt.BorderLayout;
@@ -52,7 +52,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
     /**
      * This UI's view.
      */ 
-    protected com.renvanor.script.do_ editor = null;
+    protected com.renvanor.script.ScriptEditor editor = null;
     
     /**
      * Scripting engine output and error stream viewer.
@@ -72,7 +72,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
     /**
      * User interface action for running the script.
      */ 
-    private this_ runAction;
+    private RunScriptAction runAction;
    
     
     // INSTANCE METHODS ----------------------------------------------------------------------------------------------
@@ -83,26 +83,26 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
      * @param c  script editor component
      */
     public void installUI(JComponent c) {
-        this.editor = (com.renvanor.script.do_)c;
-        this.editor.setToolTipText(i18n.do_.do__2("BasicScriptEditorUI.2"));
-        com.renvanor.script.do_ scriptView = this.editor;
+        this.editor = (com.renvanor.script.ScriptEditor)c;
+        this.editor.setToolTipText(i18n.Labels.getString("BasicScriptEditorUI.2"));
+        com.renvanor.script.ScriptEditor scriptView = this.editor;
         // Existing children are removed first so a repeat install does not duplicate the layout.
         scriptView.removeAll();
         scriptView.setLayout(new BorderLayout());
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        runAction = new this_(this, (byte) 0);
+        runAction = new RunScriptAction(this, (byte) 0);
         toolBar.addSeparator();
         JButton runButton = new JButton(runAction);
         toolBar.add(runButton);
         runButton.setFocusable(false);
         scriptView.add(toolBar, BorderLayout.NORTH);
-        char_ output = new char_(this);
+        LineAppendingTextArea output = new LineAppendingTextArea(this);
         output.setBackground(
         	UIManager.getColor(Color.GRAY.brighter().brighter()));
         outputArea = output;
         JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
-                new RTextScrollPane(scriptView.for__2()),
+                new RTextScrollPane(scriptView.getTextArea()),
                 new JScrollPane(outputArea));
         pane.setDividerLocation(320);
         scriptView.add(pane);
@@ -118,7 +118,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         // Installed as the UI input map so uninstallUI can remove it by passing null.
         SwingUtilities.replaceUIInputMap(
                 editor, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, keyBindings);
-        new else_(this).execute();
+        new ScriptLoaderWorker(this).execute();
     }
     
     /**
@@ -141,10 +141,10 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         SwingUtilities.replaceUIInputMap(this.editor,
                 JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, null);
         SwingUtilities.replaceUIActionMap(this.editor, null);
-        com.renvanor.script.do_ scriptView = this.editor;
+        com.renvanor.script.ScriptEditor scriptView = this.editor;
         scriptView.removeAll();
         // The script text is cleared too, so it does not survive a reinstall.
-        scriptView.for__2().setText(null);
+        scriptView.getTextArea().setText(null);
     }
     
     /**
@@ -175,11 +175,11 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         // Global bindings are shared across runs, so values stored there persist between scripts;
         // everything else comes from a fresh context per run.
         ctx.setBindings(bindings, ScriptContext.GLOBAL_SCOPE);
-        com.renvanor.io.if_ out = new com.renvanor.io.if_(outputArea);
+        com.renvanor.io.DocumentWriter out = new com.renvanor.io.DocumentWriter(outputArea);
         // Scripts see "out" writing to the output area, "comp" as the current component and
         // "Thread" as the calling thread.
         ctx.setAttribute("out", new PrintWriter(out), ScriptContext.ENGINE_SCOPE);
-        final Component component = editor.int__2();
+        final Component component = editor.getCurrent();
         ctx.setAttribute("comp", component, ScriptContext.ENGINE_SCOPE);
         ctx.setAttribute("Thread", Thread.currentThread(),
                          ScriptContext.ENGINE_SCOPE);
@@ -194,8 +194,8 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         final Condition c = lock.newCondition();
         final Object[] x = new Object[1];
         final boolean[] done = new boolean[] { false };
-        SwingContext.do__2(component, 
-            new goto_(this, lock, component, x, result, 
+        SwingContext.runSafely(component, 
+            new ScriptEvaluationTask(this, lock, component, x, result, 
                                          err, done, c));
         // Wait until the script finishes.
         lock.lock();
@@ -217,14 +217,14 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
                 runAction.setEnabled(false);
         } catch (Throwable t) {
             // Failures while waiting or scrolling are logged, not rethrown.
-            com.renvanor.log.do_
-                .do__2()
-                .do__3(t);
+            com.renvanor.log.InspectorLog
+                .getInstance()
+                .log(t);
         } finally {
             lock.unlock();
         }
         // Follow-up work runs in a background thread.
-        Runnable r = new long_(this);
+        Runnable r = new ScriptEvaluator(this);
         Thread t = new Thread(r);
         t.start();
     }

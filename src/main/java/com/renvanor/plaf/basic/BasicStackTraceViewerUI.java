@@ -1,7 +1,7 @@
 package com.renvanor.plaf.basic;
 
-import com.renvanor.editor.ui.rsyntaxtextarea.RSyntaxTextArea;
-import com.renvanor.editor.ui.rtextarea.RTextScrollPane;
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+import org.fife.ui.rtextarea.RTextScrollPane;
 import com.renvanor.plaf.StackTraceViewerUI;
 
 import java.awt.BorderLayout;
@@ -32,38 +32,38 @@ public abstract class BasicStackTraceViewerUI
 	/**
 	 * This UI's view.
 	 */
-    protected com.renvanor.stacktrace.long_ stackTraceView = null;
+    protected com.renvanor.stacktrace.StackTraceViewer stackTraceView = null;
     
     /**
      * Mouse listener for handling clicks on the trace link.
      */
-    private void_ mouseListener = 
-    	new void_(this, (byte) 0);
+    private StackTraceLinkListener mouseListener = 
+    	new StackTraceLinkListener(this, (byte) 0);
     
     /**
      * Tool bar action; enabled only while there is a target component.
      */
-    private catch_ action;
+    private StackTraceAction action;
     
     @Override
     public void installUI(JComponent c) {
-        this.stackTraceView = (com.renvanor.stacktrace.long_)c;
+        this.stackTraceView = (com.renvanor.stacktrace.StackTraceViewer)c;
         // Styled before layout; subclasses override styleLabel to extend the link's look.
         styleLabel();
-        com.renvanor.stacktrace.long_ traceViewer = this.stackTraceView;
+        com.renvanor.stacktrace.StackTraceViewer traceViewer = this.stackTraceView;
         // Cleared first so a repeat install does not duplicate children.
         traceViewer.removeAll();
         traceViewer.setLayout(new BorderLayout());
-        RSyntaxTextArea coordinates = traceViewer.new__2();
-        JEditorPane stack = traceViewer.for__2();
+        RSyntaxTextArea coordinates = traceViewer.getSourceArea();
+        JEditorPane stack = traceViewer.getEditorPane();
         RTextScrollPane disposition = new RTextScrollPane(coordinates);
         JComponent coordinatesPanel = new JPanel(new BorderLayout());
         coordinatesPanel.add(disposition);
         JComponent toolbar = new JPanel();
         coordinatesPanel.add(toolbar, BorderLayout.NORTH);
         toolbar.setLayout(new BorderLayout());
-        toolbar.add(new JButton(new class_()), BorderLayout.EAST);
-        toolbar.add(traceViewer.int__2());
+        toolbar.add(new JButton(new SourceAttachmentAction()), BorderLayout.EAST);
+        toolbar.add(traceViewer.getTitleLabel());
         toolbar.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         JSplitPane all = new JSplitPane(JSplitPane.VERTICAL_SPLIT, 
                 new JScrollPane(stack), 
@@ -75,15 +75,15 @@ public abstract class BasicStackTraceViewerUI
         traceViewer.add(bar, BorderLayout.NORTH);
         bar.setFloatable(false);
         bar.addSeparator();
-        action = new catch_(
+        action = new StackTraceAction(
                 this, 
-                i18n.do_.do__2(
+                i18n.Labels.getString(
                         "BasicStackTraceViewerUI.1")); //$NON-NLS-1$
         bar.add(action);
         // Index 1 is the action's button; index 0 is the separator added just before.
         bar.getComponent(1).setFocusable(false);
         // The same listener instance is kept so uninstallUI can remove it.
-        stackTraceView.int__2().addMouseListener(mouseListener);
+        stackTraceView.getTitleLabel().addMouseListener(mouseListener);
     }
     
     /**
@@ -91,7 +91,7 @@ public abstract class BasicStackTraceViewerUI
      * 
      */
     protected void styleLabel() {
-        JLabel link = stackTraceView.int__2();
+        JLabel link = stackTraceView.getTitleLabel();
         Font font = link.getFont();
         @SuppressWarnings("unchecked")
         Map<TextAttribute, Object> attributes = 
@@ -108,10 +108,10 @@ public abstract class BasicStackTraceViewerUI
     
     @Override
     public void uninstallUI(JComponent c) {
-        com.renvanor.stacktrace.long_ traceViewer = this.stackTraceView;
+        com.renvanor.stacktrace.StackTraceViewer traceViewer = this.stackTraceView;
         traceViewer.removeAll();
         // Removing the listener keeps a reinstall from registering it twice.
-        traceViewer.int__2().removeMouseListener(mouseListener);
+        traceViewer.getTitleLabel().removeMouseListener(mouseListener);
         this.stackTraceView = null;
     }
     

@@ -13,20 +13,20 @@ import java.awt.event.KeyEvent;
  */
  final class ComponentMover implements Runnable {
 
-	final double_ target;
+	final ComponentNudgeAction target;
 
 	/**
 	 * constructor
 	 * @param that source of the component and the offsets
 	 */
-	ComponentMover(double_ that) {
+	ComponentMover(ComponentNudgeAction that) {
 		target = that;
 	}
 
 	public final void run() {
 		// with caps lock on, the component moves five times as far
 		boolean preserve = Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_CAPS_LOCK);
-		Component c = target.do__3.do__2.for__2();
+		Component c = target.ui.inspector.getCurrentComponent();
 		// Bounds change under the AWT tree lock.
 		synchronized(c.getTreeLock()) {
 			Container parent = c.getParent();
@@ -38,24 +38,24 @@ import java.awt.event.KeyEvent;
 			}
 			Rectangle r = c.getBounds();
 			if(preserve) {
-				// for__2 moves y and if__2 moves x. Example: for__2 of 2 with caps lock on moves
+				// dy moves y and dx moves x. Example: dy of 2 with caps lock on moves
 				// 10 pixels down.
-				r.y += target.for__2*5;
-				r.x += target.if__2*5;
+				r.y += target.dy*5;
+				r.x += target.dx*5;
 			}
 			else {
-				r.y += target.for__2;
-				r.x += target.if__2;
+				r.y += target.dy;
+				r.x += target.dx;
 			}
 			c.setPreferredSize(r.getSize());
 			c.setBounds(r);
 		}
 
         // Refresh, then focus request, are queued after the tree lock is released.
-        SwingContext.do__2(target.do__3.do__2,
+        SwingContext.runSafely(target.ui.inspector,
         		new ComponentRefresher(this, c));
         
-    	SwingContext.do__2(target.do__3.do__2,
+    	SwingContext.runSafely(target.ui.inspector,
     			new FocusRequester(this));
 
     }

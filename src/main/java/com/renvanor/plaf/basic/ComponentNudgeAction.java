@@ -11,7 +11,7 @@ import javax.swing.KeyStroke;
  * Defines keyboard actions for moving components
  *
  */
-public final class ComponentNudgeAction extends com.renvanor.action.catch_ {
+public final class ComponentNudgeAction extends com.renvanor.action.KeyStrokeAction {
 
 	final BasicRenvaNorUI ui;
 
@@ -19,7 +19,7 @@ public final class ComponentNudgeAction extends com.renvanor.action.catch_ {
 
 	public ComponentNudgeAction(BasicRenvaNorUI ui, KeyStroke keystroke, int dx, int dy) {
 		this.ui = ui;
-		do__3(keystroke);
+		setKeyStroke(keystroke);
 		this.dx = dx;
 		this.dy = dy;
 	}
@@ -27,11 +27,11 @@ public final class ComponentNudgeAction extends com.renvanor.action.catch_ {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Nothing happens when no component is current.
-		Component currentComponent = ui.inspector.for__2();
+		Component currentComponent = ui.inspector.getCurrentComponent();
 
 		if (currentComponent != null) {
 			// dx and dy give the direction of the move; the task does the moving.
-			SwingContext.do__2(currentComponent, new import_(this));
+			SwingContext.runSafely(currentComponent, new ComponentMover(this));
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.renvanor.plaf.basic;
 import java.awt.Component;
 
 /**
- * Hands the moved component to target.do__3.do__4 after the move.
+ * Hands the moved component to target.ui.showBounds after the move.
  */
 final class ComponentRefresher implements Runnable {
 	
@@ -16,7 +16,7 @@ final class ComponentRefresher implements Runnable {
 	}
 
 	public final void run() {
-        cm.target.do__3.do__4(c);
+        cm.target.ui.showBounds(c);
 	}
 
 }

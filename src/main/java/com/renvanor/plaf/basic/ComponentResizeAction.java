@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
  * (5px while caps lock is on)
  *
  */
-public final class ComponentResizeAction extends com.renvanor.action.catch_ {
+public final class ComponentResizeAction extends com.renvanor.action.KeyStrokeAction {
 
 	final BasicRenvaNorUI ui;
 
@@ -20,7 +20,7 @@ public final class ComponentResizeAction extends com.renvanor.action.catch_ {
 
 	public ComponentResizeAction(BasicRenvaNorUI ui, KeyStroke keystroke, int dx, int dy) {
 		this.ui = ui;
-		do__3(keystroke);
+		setKeyStroke(keystroke);
 		this.dx = dx;
 		this.dy = dy;
 	}
@@ -28,11 +28,11 @@ public final class ComponentResizeAction extends com.renvanor.action.catch_ {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// Nothing happens when no component is current.
-		Component currentComponent = ui.inspector.for__2();
+		Component currentComponent = ui.inspector.getCurrentComponent();
 
 		if (currentComponent != null) {
 			// The resize step is multiplied by 5 while caps lock is on.
-			SwingContext.do__2(currentComponent, new ResizeTask(this));
+			SwingContext.runSafely(currentComponent, new ResizeTask(this));
 		}
 	}
 }

@@ -14,14 +14,14 @@ public final class DeleteExpressionAction extends AbstractAction {
 
 	protected DeleteExpressionAction(BasicExpressionViewerUI ui) {
 		// The label comes from the "BasicExpressionViewerUI.0" i18n key.
-		super(i18n.do_.do__2("BasicExpressionViewerUI.0"));
+		super(i18n.Labels.getString("BasicExpressionViewerUI.0"));
 		this.ui = ui;
-		putValue(SMALL_ICON, com.renvanor.util.for_.do__3("icon/delete.png"));
+		putValue(SMALL_ICON, com.renvanor.util.Resources.icon("icon/delete.png"));
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// All delete logic lives in the UI delegate.
-		ui.if__2();
+		ui.removeSelected();
 	}
 }

@@ -14,7 +14,7 @@ final class DownloadAndOpenWorker extends SwingWorker {
 
 	private String urlString;
 
-	DownloadAndOpenWorker(void_ browseBox, String urlString) {
+	DownloadAndOpenWorker(StackTraceLinkListener browseBox, String urlString) {
 		this.urlString = urlString;
 	}
 

@@ -26,7 +26,7 @@ public final class ExpressionEvalThread extends Thread {
      */
     public final void run() {
         try {
-            ui.do__3();
+            ui.saveExpressions();
         }
         catch (JAXBException e) {
             // run cannot throw the checked JAXBException, so it is wrapped, which ends this

@@ -22,7 +22,7 @@ final class ExpressionSelectionListener implements ListSelectionListener {
 	@Override
 	public final void valueChanged(ListSelectionEvent event) {
 		// the action is only enabled when an expression is selected
-		ui.char__2.setEnabled(ui.for__2.getSelectedRowCount() > 0);
+		ui.evaluateAction.setEnabled(ui.table.getSelectedRowCount() > 0);
 
 		// ignore intermediate selection events
 		if (event.getValueIsAdjusting()) {
@@ -30,6 +30,6 @@ final class ExpressionSelectionListener implements ListSelectionListener {
 		}
 
 		// Runs once per settled change, while the enabling above runs on every event.
-		ui.char__2();
+		ui.showSelected();
 	}
 }

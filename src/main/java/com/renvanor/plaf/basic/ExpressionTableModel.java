@@ -7,17 +7,17 @@ import javax.swing.table.AbstractTableModel;
 /**
  * {@link AbstractTableModel} for table of Expression instances
  */
-public final class ExpressionTableModel extends AbstractTableModel implements com.renvanor.expression.int_ {
+public final class ExpressionTableModel extends AbstractTableModel implements com.renvanor.expression.ExpressionListener {
 
     /**
      * column names
      */
-    private String[] columnNames = {i18n.do_.do__2("BasicExpressionViewerUI.2"), i18n.do_.do__2("BasicExpressionViewerUI.3")};
+    private String[] columnNames = {i18n.Labels.getString("BasicExpressionViewerUI.2"), i18n.Labels.getString("BasicExpressionViewerUI.3")};
 
     /**
      * reference to expressions collection that holds visible Expression collection
      */
-    private com.renvanor.expression.if_ expressions;
+    private com.renvanor.expression.ExpressionModel expressions;
 
     /**
      * reference to UI
@@ -29,13 +29,13 @@ public final class ExpressionTableModel extends AbstractTableModel implements co
      * @param ui reference to UI
      * @param elts expressions collection shown by this model
      */
-    public ExpressionTableModel(BasicExpressionViewerUI ui, com.renvanor.expression.if_ elts) {
+    public ExpressionTableModel(BasicExpressionViewerUI ui, com.renvanor.expression.ExpressionModel elts) {
         super();
 
         this.ui = ui;
         expressions = elts;
-        // Registers on the collection, so do__2 and if__2 below receive its row updates.
-        elts.do__5(this);
+        // Registers on the collection, so expressionAdded and expressionRemoved below receive its row updates.
+        elts.addListener(this);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class ExpressionTableModel extends AbstractTableModel implements co
      * @return how many Expression elements are in the expressions set
      */
     public final int getRowCount() {
-        return expressions.do__2();
+        return expressions.size();
     }
 
     /**
@@ -84,18 +84,18 @@ public final class ExpressionTableModel extends AbstractTableModel implements co
      */
     public final void setValueAt(Object value, int row, int column) {
         if (column == 0) {
-            com.renvanor.expression.do_ expr = expressions.do__3(row);
+            com.renvanor.expression.Expression expr = expressions.get(row);
             // The text is stored even with no selected component, but it is evaluated only when
-            // ui.do__2.for__2() is non-null.
-            expr.do__3((String) value);
-            if (ui.do__2.for__2() != null) {
+            // ui.view.getCurrent() is non-null.
+            expr.setText((String) value);
+            if (ui.view.getCurrent() != null) {
                 ScriptContext ctx = new SimpleScriptContext();
                 // The script sees the selected component as the engine-scope variable comp.
-                ctx.setAttribute("comp", ui.do__2.for__2(), ScriptContext.ENGINE_SCOPE);
-                expr.do__4(ctx);
+                ctx.setAttribute("comp", ui.view.getCurrent(), ScriptContext.ENGINE_SCOPE);
+                expr.evaluate(ctx);
                 // Only this row's value cell is refreshed.
                 fireTableCellUpdated(row, 1);
-                ui.char__2();
+                ui.showSelected();
             }
         }
     }
@@ -107,26 +107,26 @@ public final class ExpressionTableModel extends AbstractTableModel implements co
      * @return the expression text for the first column, the expression's value otherwise
      */
     public final Object getValueAt(int row, int column) {
-        com.renvanor.expression.do_ expr = expressions.do__3(row);
+        com.renvanor.expression.Expression expr = expressions.get(row);
         switch (column) {
             case 0:
-                return expr.do__2();
+                return expr.getText();
             default:
                 // Any column other than 0 returns the value.
-                return expr.if__2();
+                return expr.getResult();
         }
     }
 
-    public final void do__2(com.renvanor.expression.for_ update) {
-        // One row per update, since first and last index are both update.do__2().
-        fireTableRowsInserted(update.do__2(), update.do__2());
+    public final void expressionAdded(com.renvanor.expression.ExpressionEvent update) {
+        // One row per update, since first and last index are both update.getIndex().
+        fireTableRowsInserted(update.getIndex(), update.getIndex());
     }
 
-    public final void if__2(com.renvanor.expression.for_ update) {
-        fireTableRowsDeleted(update.do__2(), update.do__2());
+    public final void expressionRemoved(com.renvanor.expression.ExpressionEvent update) {
+        fireTableRowsDeleted(update.getIndex(), update.getIndex());
     }
 
-    public final com.renvanor.expression.do_ getExpression(int row) {
-        return expressions.do__3(row);
+    public final com.renvanor.expression.Expression getExpression(int row) {
+        return expressions.get(row);
     }
 }

@@ -3,20 +3,20 @@ package com.renvanor.plaf.basic;
 import javax.script.ScriptContext;
 
 /**
- * runnable that wraps an Expression call to do__4
+ * runnable that wraps an Expression call to evaluate
  */
  final class ExpressionTask implements Runnable {
 
     /**
-     * Shared counter, raised in finally even when do__4 throws. It is changed and notified only
+     * Shared counter, raised in finally even when evaluate throws. It is changed and notified only
      * while holding monitor's lock.
      */
     private int[] completed;
     private Class monitor;
-    private com.renvanor.expression.do_ expression;
+    private com.renvanor.expression.Expression expression;
     private ScriptContext context;
 
-    ExpressionTask(BasicExpressionViewerUI ui, Class monitor, com.renvanor.expression.do_ e, ScriptContext ctx, int[] completed) {
+    ExpressionTask(BasicExpressionViewerUI ui, Class monitor, com.renvanor.expression.Expression e, ScriptContext ctx, int[] completed) {
         this.monitor = monitor;
         this.expression = e;
         this.context = ctx;
@@ -26,7 +26,7 @@ import javax.script.ScriptContext;
     public final void run() {
         synchronized(monitor) {
             try {
-                expression.do__4(context);
+                expression.evaluate(context);
             }
             finally {
                 completed[0]++;

@@ -1,7 +1,7 @@
 package com.renvanor.plaf.basic;
 
 /**
- * Queued after a move to give focus back to target.do__3.do__2.
+ * Queued after a move to give focus back to target.ui.inspector.
  */
 final class FocusRequester implements Runnable {
 	
@@ -12,7 +12,7 @@ final class FocusRequester implements Runnable {
 	}
 
 	public final void run() {
-        cm.target.do__3.do__2.requestFocus();
+        cm.target.ui.inspector.requestFocus();
 	}
 
 }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to focus to search field
  */
-public final class FocusSearchAction extends com.renvanor.action.catch_ {
+public final class FocusSearchAction extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -19,14 +19,14 @@ public final class FocusSearchAction extends com.renvanor.action.catch_ {
     public FocusSearchAction(BasicRenvaNorUI ui) {
         super();
         this.ui = ui;
-        // Ctrl+F moves focus to ui.for__2.
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
+        // Ctrl+F moves focus to ui.searchField.
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK));
     }
 
     /**
      * put focus to search field
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.for__2.requestFocus();
+        ui.searchField.requestFocus();
     }
 }

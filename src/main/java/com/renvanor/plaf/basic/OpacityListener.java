@@ -28,14 +28,14 @@ public final class OpacityListener implements ChangeListener {
      * @param e change event
      */
     public final void stateChanged(ChangeEvent e) {
-        int percent = ui.case__2.getValue();
+        int percent = ui.opacitySlider.getValue();
         // Maps percent 0..100 to 0..255. Example: 50 gives 127.5, truncated to 127.
         int opacity = (int)(percent * 2.55);
         // 100 * 2.55 truncates to 254
         if (opacity==254) opacity = 255;
-        RenvaNorFrame.do__2().setOpacity(opacity);
+        RenvaNorFrame.getFrame().setOpacity(opacity);
 
-        com.renvanor.util.int_ instruments = com.renvanor.util.int_.do__2();
+        com.renvanor.xml.settings.SettingsType instruments = com.renvanor.util.SettingsStore.getSettings();
         // The main window gets the raw percent, not the 0..255 value.
         instruments.getMainWindow().setOpacity(percent);
     }

@@ -13,8 +13,8 @@ final class RepaintTask implements Runnable {
 	}
 
 	public final void run() {
-		// Repaints the whole window that holds ui.do__2, not just the tree.
-		Window w = SwingUtilities.getWindowAncestor(outer.ui.do__2);
+		// Repaints the whole window that holds ui.inspector, not just the tree.
+		Window w = SwingUtilities.getWindowAncestor(outer.ui.inspector);
 		w.repaint();
 	}
 

@@ -19,7 +19,7 @@ final class ResizeTask implements Runnable {
 	@Override
 	public final void run() {
 
-		Component currentComponent = action.ui.inspector.for__2();
+		Component currentComponent = action.ui.inspector.getCurrentComponent();
 
 		// The tree lock is held so layout cannot run while the parent and bounds change.
 		synchronized (currentComponent.getTreeLock()) {
@@ -60,7 +60,7 @@ final class ResizeTask implements Runnable {
 		}
 
 		// Queued after the lock is released, so the popup and console output happen outside it.
-		SwingContext.do__2(action.ui.inspector, new ShowBoundsTask(this,
+		SwingContext.runSafely(action.ui.inspector, new ShowBoundsTask(this,
 				currentComponent));
 	}
 }

@@ -19,12 +19,12 @@ final class RunScriptAction extends AbstractAction {
      * @param ui reference to UI where action should be performed
      */
     private RunScriptAction(BasicScriptEditorUI ui) {
-        super(i18n.do_.do__2("BasicScriptEditorUI.0"));
+        super(i18n.Labels.getString("BasicScriptEditorUI.0"));
         this.ui = ui;
-        putValue(AbstractAction.SMALL_ICON, com.renvanor.util.for_.do__3("icon/run.png"));
+        putValue(AbstractAction.SMALL_ICON, com.renvanor.util.Resources.icon("icon/run.png"));
         // Starts disabled, so it fires only after something enables it.
         setEnabled(false);
-        putValue(AbstractAction.SHORT_DESCRIPTION, i18n.do_.do__2("BasicScriptEditorUI.1"));
+        putValue(AbstractAction.SHORT_DESCRIPTION, i18n.Labels.getString("BasicScriptEditorUI.1"));
     }
 
 
@@ -32,7 +32,7 @@ final class RunScriptAction extends AbstractAction {
      * run the script
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.do__3();
+        ui.runScript();
     }
 
     /**

@@ -61,10 +61,10 @@ final class ScriptEvaluationTask implements Runnable {
             // appended.
             lock.lock();
             // The window is looked up before the script runs, and that same window is what
-            // ui.do__2 receives afterward.
+            // ui.validateTree receives afterward.
             Window w = SwingUtilities.getWindowAncestor(component);
-            String script = ui.do__2.for__2().getText();
-            results[0] = ui.for__2.eval(script);
+            String script = ui.editor.getTextArea().getText();
+            results[0] = ui.engine.eval(script);
             // The field is already typed Component, so this check only excludes null.
             if (component instanceof Component) {
                 // A JComponent queues its layout through revalidate. Other AWT components are
@@ -76,16 +76,16 @@ final class ScriptEvaluationTask implements Runnable {
                     component.invalidate();
                     component.validate();
                 }
-                ui.do__2(w);
+                ui.validateTree(w);
             }
             // The order is the result, then stdout, then stderr, and each stream only if
             // non-empty. A null result appends the text "null".
-            ui.if__2.append(String.valueOf(results[0]));
+            ui.outputArea.append(String.valueOf(results[0]));
             StringWriter[] streams = new StringWriter[]{outWriter, errWriter};
             for (StringWriter stream : streams) {
                 String result = stream.toString();
                 if (result.length() > 0) {
-                    ui.if__2.append(result);
+                    ui.outputArea.append(result);
                 }
             }
         }
@@ -95,7 +95,7 @@ final class ScriptEvaluationTask implements Runnable {
             StringWriter st = new StringWriter();
             PrintWriter pw = new PrintWriter(st);
             e.printStackTrace(pw);
-            ui.if__2.append(st.toString());
+            ui.outputArea.append(st.toString());
         }
         finally {
             // done is set before signal, under the lock, even on failure, so the waiter never

@@ -20,7 +20,7 @@ package com.renvanor.plaf.basic;
      */
     public final void run() {
         // The editor text is read when the task runs and passed to the static
-        // BasicScriptEditorUI.do__4.
-        BasicScriptEditorUI.do__4(ui.do__2.for__2().getText());
+        // BasicScriptEditorUI.saveScript.
+        BasicScriptEditorUI.saveScript(ui.editor.getTextArea().getText());
     }
 }

@@ -21,7 +21,7 @@ final class ScriptLoaderWorker extends SwingWorker {
 		this.ui = ui;
 		// The document is captured once, so lines go into the editor document current at
 		// construction.
-		this.document = this.ui.do__2.for__2().getDocument();
+		this.document = this.ui.editor.getTextArea().getDocument();
 	}
 
 	/**

@@ -31,6 +31,6 @@ public final class SearchActionListener implements ActionListener {
         // passed on as is, even when empty.
         JXSearchField search = (JXSearchField) e.getSource();
         String term = search.getText();
-        ui.do__2.do__6(term);
+        ui.inspector.filterTree(term);
     }
 }

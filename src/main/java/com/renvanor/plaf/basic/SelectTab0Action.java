@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to make the first tab active
  */
-public final class SelectTab0Action extends com.renvanor.action.catch_ {
+public final class SelectTab0Action extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -20,13 +20,13 @@ public final class SelectTab0Action extends com.renvanor.action.catch_ {
         super();
         this.ui = ui;
         // Ctrl+Shift+P; index 0 is the first tab.
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK));
     }
 
     /**
      * select the first tab
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.try__2.setSelectedIndex(0);
+        ui.tabbedPane.setSelectedIndex(0);
     }
 }

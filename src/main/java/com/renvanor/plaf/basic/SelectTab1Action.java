@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to make the second tab active
  */
-public final class SelectTab1Action extends com.renvanor.action.catch_ {
+public final class SelectTab1Action extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -20,13 +20,13 @@ public final class SelectTab1Action extends com.renvanor.action.catch_ {
         super();
         this.ui = ui;
         // Ctrl+Shift+E; index 1 is the second tab.
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_E, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
     }
 
     /**
      * select the second tab
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.try__2.setSelectedIndex(1);
+        ui.tabbedPane.setSelectedIndex(1);
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to make the third tab active
  */
-public final class SelectTab2Action extends com.renvanor.action.catch_ {
+public final class SelectTab2Action extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -20,13 +20,13 @@ public final class SelectTab2Action extends com.renvanor.action.catch_ {
         super();
         this.ui = ui;
         // Ctrl+Shift+J; index 2 is the third tab.
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
     }
 
     /**
      * select the third tab
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.try__2.setSelectedIndex(2);
+        ui.tabbedPane.setSelectedIndex(2);
     }
 }

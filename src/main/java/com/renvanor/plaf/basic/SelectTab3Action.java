@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to make the fourth tab active
  */
-public final class SelectTab3Action extends com.renvanor.action.catch_ {
+public final class SelectTab3Action extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -20,13 +20,13 @@ public final class SelectTab3Action extends com.renvanor.action.catch_ {
         super();
         this.ui = ui;
         // Ctrl+Shift+C; index 3 is the fourth tab.
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_C, InputEvent.CTRL_MASK | InputEvent.SHIFT_DOWN_MASK));
     }
 
     /**
      * select the fourth tab
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.try__2.setSelectedIndex(3);
+        ui.tabbedPane.setSelectedIndex(3);
     }
 }

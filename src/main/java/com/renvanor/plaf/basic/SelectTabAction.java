@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
-public final class SelectTabAction extends com.renvanor.action.catch_ {
+public final class SelectTabAction extends com.renvanor.action.KeyStrokeAction {
 
 	private BasicRenvaNorUI ui;
 
@@ -15,7 +15,7 @@ public final class SelectTabAction extends com.renvanor.action.catch_ {
 		this.ui = ui;
 
 		// Ctrl+Shift+A.
-		do__3(KeyStroke.getKeyStroke(KeyEvent.VK_A, (InputEvent.CTRL_MASK
+		setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_A, (InputEvent.CTRL_MASK
 				| InputEvent.SHIFT_DOWN_MASK)));
 	}
 

@@ -24,9 +24,9 @@ public final class SourceAttachmentAction extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		SettingsType settings = com.renvanor.util.int_.do__2();
+		SettingsType settings = com.renvanor.util.SettingsStore.getSettings();
 		SourcesType sources = settings.getSources();
-		com.renvanor.dialog.case_ dialog = new com.renvanor.dialog.case_(RenvaNorFrame.do__2());
+		com.renvanor.dialog.SourceAttachmentDialog dialog = new com.renvanor.dialog.SourceAttachmentDialog(RenvaNorFrame.getFrame());
 
 		// Existing sources preselect the dialog; without them it opens empty.
 		if (sources != null) {
@@ -37,16 +37,16 @@ public final class SourceAttachmentAction extends AbstractAction {
 				selectedDirs[i] = new File(sourceList.get(i).getPath());
 			}
 
-			dialog.try__2().do__2(selectedDirs);
+			dialog.getPanel().addFiles(selectedDirs);
 		}
 
 		// Only on confirm. The list is rebuilt from the dialog, replacing the previous sources
 		// rather than merging with them.
-		if (dialog.if__2()) {
+		if (dialog.showDialog()) {
 			ObjectFactory factory = new ObjectFactory();
 			sources = factory.createSourcesType();
 
-			File[] files = dialog.try__2().do__4();
+			File[] files = dialog.getPanel().getFiles();
 
 			for (File file : files) {
 				SourceType sourceDir;
@@ -59,11 +59,11 @@ public final class SourceAttachmentAction extends AbstractAction {
 			}
 
 			settings.setSources(sources);
-			com.renvanor.util.int_.if__2();
-			com.renvanor.stacktrace.long_.try__2();
+			com.renvanor.util.SettingsStore.saveAsync();
+			com.renvanor.stacktrace.StackTraceViewer.resetSourceClassLoader();
 		}
 
 		// Focus returns to the frame whether or not the dialog was confirmed.
-		RenvaNorFrame.do__2().requestFocus();
+		RenvaNorFrame.getFrame().requestFocus();
 	}
 }

@@ -15,9 +15,9 @@ final class StackTraceAction extends AbstractAction {
 	protected StackTraceAction(BasicStackTraceViewerUI ui, String name) {
 		super(name);
 		this.ui = ui;
-		putValue(SHORT_DESCRIPTION, i18n.do_
-				.do__2("BasicStackTraceViewerUI.0"));
-		putValue(SMALL_ICON, com.renvanor.util.for_.do__3("icon/console.gif"));
+		putValue(SHORT_DESCRIPTION, i18n.Labels
+				.getString("BasicStackTraceViewerUI.0"));
+		putValue(SMALL_ICON, com.renvanor.util.Resources.icon("icon/console.gif"));
 		// Starts disabled and stays so until something enables it.
 		setEnabled(false);
 	}
@@ -25,6 +25,6 @@ final class StackTraceAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent event) {
 		// Every call delegates to the stack trace viewer UI.
-		ui.do__2.byte__2();
+		ui.stackTraceView.printStackTrace();
 	}
 }

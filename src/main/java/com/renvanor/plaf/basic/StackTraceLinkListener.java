@@ -24,21 +24,21 @@ import java.net.URL;
     public final void mouseClicked(MouseEvent e) {
         // Single clicks only; the second click of a double click has count 2 and is ignored.
         if (e.getClickCount() == 1) {
-            String uri = ui.do__2.int__2().getText();
+            String uri = ui.stackTraceView.getTitleLabel().getText();
             if (uri == null) {
                 return;
             }
             try {
-                // jar:file:/ links go to a break_ worker instead of the desktop browser.
+                // jar:file:/ links go to a DownloadAndOpenWorker worker instead of the desktop browser.
                 if (uri.startsWith("jar:file:/")) {
-                    break_ importWorker = new break_(this, uri);
+                    DownloadAndOpenWorker importWorker = new DownloadAndOpenWorker(this, uri);
                     importWorker.execute();
                     return;
                 }
                 Desktop.getDesktop().browse(new URL(uri).toURI());
             }
             catch (Exception ex) {
-                com.renvanor.log.do_.do__2().do__3(ex);
+                com.renvanor.log.InspectorLog.getInstance().log(ex);
             }
         }
     }

@@ -41,12 +41,12 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
 		TreePath path = e.getOldLeadSelectionPath();
 
 		if (path != null) {
-			ui.do__2.do__10(path);
-			// The old lead node is cast to const_, while the new lead node below is cast to
+			ui.inspector.recordSelection(path);
+			// The old lead node is cast to ComponentNode, while the new lead node below is cast to
 			// DefaultMutableTreeNode.
-			com.renvanor.const_ old = (com.renvanor.const_) path.getLastPathComponent();
+			com.renvanor.ComponentNode old = (com.renvanor.ComponentNode) path.getLastPathComponent();
 			if (old != null) {
-				oldc[0] = old.do__2();
+				oldc[0] = old.getComponent();
 			}
 		}
 
@@ -59,9 +59,9 @@ public final class TreeSelectionHandler implements TreeSelectionListener {
 				newc[0] = (Component) node.getUserObject();
 			}
 		} else {
-			SwingContext.do__2(ui.do__2, new RepaintTask(TreeSelectionHandler.this));
+			SwingContext.runSafely(ui.inspector, new RepaintTask(TreeSelectionHandler.this));
 		}
 		// This runs on every change, including deselection, when the argument is null.
-		ui.do__2.if__5(newc[0]);
+		ui.inspector.setCurrentComponent(newc[0]);
 	}
 }

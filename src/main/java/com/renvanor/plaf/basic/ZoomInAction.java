@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to raise the opacity slider by five
  */
-final class ZoomInAction extends com.renvanor.action.catch_ {
+final class ZoomInAction extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -19,18 +19,18 @@ final class ZoomInAction extends com.renvanor.action.catch_ {
     public ZoomInAction(BasicRenvaNorUI ui) {
         super();
         this.ui = ui;
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_DOWN_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_DOWN_MASK));
     }
 
     /**
      * raise the slider value, up to its maximum
      */
     public final void actionPerformed(ActionEvent e) {
-        int val = ui.case__2.getValue();
+        int val = ui.opacitySlider.getValue();
         // Steps up by 5, clamped. On a 0..100 slider, 97 goes to 100, and at the maximum nothing
         // is set.
-        if (val < ui.case__2.getMaximum()) {
-            ui.case__2.setValue(Math.min(val + 5, ui.case__2.getMaximum()));
+        if (val < ui.opacitySlider.getMaximum()) {
+            ui.opacitySlider.setValue(Math.min(val + 5, ui.opacitySlider.getMaximum()));
         }
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.KeyStroke;
 /**
  * action to lower the opacity slider by five
  */
-public final class ZoomOutAction extends com.renvanor.action.catch_ {
+public final class ZoomOutAction extends com.renvanor.action.KeyStrokeAction {
 
     private BasicRenvaNorUI ui;
 
@@ -19,18 +19,18 @@ public final class ZoomOutAction extends com.renvanor.action.catch_ {
     public ZoomOutAction(BasicRenvaNorUI ui) {
         super();
         this.ui = ui;
-        do__3(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK));
+        setKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK));
     }
 
     /**
      * lower the slider value, down to its minimum
      */
     public final void actionPerformed(ActionEvent e) {
-        int val = ui.case__2.getValue();
+        int val = ui.opacitySlider.getValue();
         // Steps down by 5, clamped. With a minimum of 0, 3 goes to 0, and at the minimum nothing
         // is set.
-        if (val > ui.case__2.getMinimum()) {
-            ui.case__2.setValue(Math.max(val - 5, ui.case__2.getMinimum()));
+        if (val > ui.opacitySlider.getMinimum()) {
+            ui.opacitySlider.setValue(Math.max(val - 5, ui.opacitySlider.getMinimum()));
         }
     }
 }
