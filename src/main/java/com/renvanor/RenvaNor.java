@@ -4,9 +4,12 @@ import com.renvanor.plaf.RenvaNorUI;
 import com.renvanor.plaf.basic.BasicRenvaNorUI;
 import com.renvanor.util.SettingsStore;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.KeyboardFocusManager;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -497,19 +500,32 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         mapNode((ComponentNode)componentTree.getModel().getRoot());
     }
 
-    static native void highlight(Component component, Graphics2D graphics);
+    /**
+     * Marks the component's bounds with a translucent fill and a red outline.
+     */
+    static void highlight(Component component, Graphics2D graphics) {
+        graphics.setColor(new Color(255, 0, 0, 48));
+        graphics.fillRect(0, 0, component.getWidth(), component.getHeight());
+        graphics.setColor(Color.RED);
+        graphics.setStroke(new BasicStroke(2));
+        graphics.drawRect(1, 1, component.getWidth() - 2, component.getHeight() - 2);
+    }
 
     /**
      * Emits a beep.
      */
-    static native void beep();
+    static void beep() {
+        Toolkit.getDefaultToolkit().beep();
+    }
 
     /**
-     * Returns the version of the operating system as reported by native code.
+     * Returns the major version of the operating system, the leading number of os.version.
      * 
      * @return The operating system version
      */
-    public static native int getOSVersion();
+    public static int getOSVersion() {
+        return Integer.parseInt(System.getProperty("os.version").replaceAll("^(\\d+).*", "$1"));
+    }
     
     public void selectOnComponentTree(Component comp) {
         // Components in the inspector's own window are ignored. The node may be null for an

@@ -2,6 +2,8 @@ package com.renvanor;
 
 import com.renvanor.xml.settings.MainWindowType;
 
+import java.awt.GraphicsDevice;
+
 import javax.swing.JFrame;
 
 /**
@@ -71,10 +73,16 @@ public class RenvaNorFrame extends JFrame {
 	} // end RenvaNorFrame()
 	
 	/**
-	 * Sets the opacity for the frame
-	 * @param opacity The opacity value
+	 * Sets the opacity for the frame, where the screen can show a translucent window that has no
+	 * native decorations; elsewhere the frame stays opaque.
+	 * @param opacity The opacity value, 0 to 255
 	 */
-	public native void setOpacity(int opacity);
+	public void setOpacity(int opacity) {
+		if (getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(
+				GraphicsDevice.WindowTranslucency.TRANSLUCENT) && isUndecorated()) {
+			setOpacity(opacity / 255f);
+		}
+	}
 	
 	
 	/**

@@ -1,6 +1,9 @@
 package com.renvanor;
 
 import java.awt.Component;
+import java.awt.event.InvocationEvent;
+
+import sun.awt.SunToolkit;
 
 /**
  * Helper class to run jobs in the context of a swing component.
@@ -17,7 +20,10 @@ public class SwingContext {
 		safeRun1(comp, run);
 	}
 	
-	/* Runs the job natively in the context of the component */
-	private native static void safeRun1(Component comp, Runnable run);
+	/* Runs the job on the event thread of the component's AppContext, behind the events already
+	 * queued there */
+	private static void safeRun1(Component comp, Runnable run) {
+		SunToolkit.postEvent(SunToolkit.targetToAppContext(comp), new InvocationEvent(comp, run));
+	}
 	
 }

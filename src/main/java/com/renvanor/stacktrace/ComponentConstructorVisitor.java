@@ -22,7 +22,7 @@ final class ComponentConstructorVisitor extends MethodVisitor {
             Label l = new Label();
             mv.visitLabel(l);
             mv.visitVarInsn(25, 0);
-            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventManager", "componentInstantiation", "(Ljava/awt/Component;)V");
+            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentInstantiation", "(Ljava/awt/Component;)V");
         }
         super.visitInsn(opcode);
     }

@@ -24,7 +24,7 @@ final class ContainerAddVisitor extends MethodVisitor {
             mv.visitVarInsn(25, 0);
             // addImpl's first parameter is the added component.
             mv.visitVarInsn(25, 1);
-            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventManager", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
+            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
         }
         super.visitInsn(opcode);
     }

@@ -22,7 +22,7 @@ final class ContainerRemoveVisitor extends MethodVisitor {
         // Reads the int index parameter, so only remove(int) may be routed here.
         mv.visitVarInsn(21, 1);
         mv.visitMethodInsn(183, "java/awt/Container", "getComponent", "(I)Ljava/awt/Component;");
-        mv.visitMethodInsn(184, "com/renvanor/core/CoreEventManager", "componentRemoved", "(Ljava/awt/Container;Ljava/awt/Component;)V");
+        mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentRemoved", "(Ljava/awt/Container;Ljava/awt/Component;)V");
         super.visitCode();
     }
 

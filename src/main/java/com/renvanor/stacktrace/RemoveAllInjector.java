@@ -28,7 +28,7 @@ final class RemoveAllInjector extends MethodVisitor {
             // Slot 0 holds this in an instance method. The call is emitted before delegating, so
             // it runs just ahead of the return.
             mv.visitVarInsn(25 /* ALOAD */, 0);
-            mv.visitMethodInsn(184 /* INVOKESTATIC */, "com/renvanor/core/CoreEventManager", "componentRemovedAll", "(Ljava/awt/Container;)V");
+            mv.visitMethodInsn(184 /* INVOKESTATIC */, "com/renvanor/core/CoreEventBridge", "componentRemovedAll", "(Ljava/awt/Container;)V");
         }
         super.visitInsn(opcode);
     }

@@ -1,0 +1,65 @@
+package com.renvanor.util;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.renvanor.xml.settings.SettingsType;
+
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class SettingsStoreTest {
+
+    /** Drops the user file and the cached settings, as at a first start. */
+    @BeforeEach
+    void firstStart() throws Exception {
+        SettingsStore.settingsFile().delete();
+        forget();
+    }
+
+    static void forget() throws Exception {
+        Field cache = SettingsStore.class.getDeclaredField("settings");
+        cache.setAccessible(true);
+        cache.set(null, null);
+    }
+
+    @Test
+    void withoutUserFileTheBundledDefaultsAreRead() {
+        SettingsType settings = SettingsStore.getSettings();
+        assertEquals(-1, settings.getMainWindow().getX());
+        assertEquals(-1, settings.getMainWindow().getY());
+        assertEquals(100, settings.getMainWindow().getOpacity());
+        assertTrue(settings.isHintEnabled());
+        assertTrue(settings.isSoundEnabled());
+        assertTrue(settings.isAutoUpdateComponentTree());
+        assertFalse(settings.isRedirectStdOut());
+    }
+
+    @Test
+    void aSavedChangeIsReadBackByAFreshLoad() throws Exception {
+        SettingsStore.settingsFile().getParentFile().mkdirs();
+        SettingsType settings = SettingsStore.getSettings();
+        settings.setHintEnabled(false);
+        settings.getMainWindow().setActiveTab(3);
+        settings.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
+        new SaveTask().run();
+
+        forget();
+        SettingsType loaded = SettingsStore.getSettings();
+        assertNotSame(settings, loaded);
+        assertFalse(loaded.isHintEnabled());
+        assertEquals(3, loaded.getMainWindow().getActiveTab());
+        assertEquals("javax.swing.plaf.metal.MetalLookAndFeel", loaded.getLookAndFeel());
+    }
+
+    @Test
+    void aCorruptUserFileFallsBackToTheDefaults() throws Exception {
+        SettingsStore.settingsFile().getParentFile().mkdirs();
+        java.nio.file.Files.writeString(SettingsStore.settingsFile().toPath(), "<Settings");
+        assertEquals(-1, SettingsStore.getSettings().getMainWindow().getX());
+    }
+}
