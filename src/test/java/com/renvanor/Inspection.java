@@ -1,0 +1,86 @@
+package com.renvanor;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.renvanor.util.SettingsStore;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+/**
+ * Test helper: the inspector as the shortcut starts it (created on the event thread, so it shares
+ * the inspected program's AppContext), showing a real frame as its root.
+ */
+public final class Inspection {
+
+	private Inspection() {
+	}
+
+	/** Shows a new frame holding the given component and opens the inspector on it. */
+	public static JFrame open(Component content) throws Exception {
+		return onEdt(() -> {
+			SettingsStore.getSettings().setHintEnabled(false);
+			SettingsStore.getSettings().setSoundEnabled(false);
+			JFrame frame = new JFrame("inspected");
+			frame.getContentPane().add(content, BorderLayout.CENTER);
+			frame.setSize(400, 300);
+			frame.setVisible(true);
+			RenvaNor inspector = RenvaNor.getInstance();
+			if (!RenvaNorFrame.getFrame().isVisible()) {
+				new ToggleFrameTask().run();
+			}
+			inspector.setRootComponent(frame);
+			return frame;
+		});
+	}
+
+	/** Selects the component's node in the inspector's tree, as a click on it does. */
+	public static void select(Component component) throws Exception {
+		onEdt(() -> {
+			RenvaNor inspector = RenvaNor.getInstance();
+			inspector.getComponentTree().setSelectionPath(
+					new TreePath(inspector.getNode(component).getPath()));
+			return null;
+		});
+		flush();
+	}
+
+	/** Runs the job on the event thread and returns its result. */
+	public static <T> T onEdt(Callable<T> job) throws Exception {
+		Object[] result = new Object[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result[0] = job.call();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
+		@SuppressWarnings("unchecked")
+		T value = (T) result[0];
+		return value;
+	}
+
+	/** Lets the event thread run what is queued now. */
+	public static void flush() throws Exception {
+		onEdt(() -> null);
+	}
+
+	/** Waits up to ten seconds for the condition. */
+	public static void await(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 100 && !onEdt(condition::getAsBoolean); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(onEdt(condition::getAsBoolean));
+	}
+}
