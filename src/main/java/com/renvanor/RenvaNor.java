@@ -277,6 +277,8 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
         
         NodeFilter cfilter = new NodeFilter(this,text);
 
+        // Filter the whole tree, not the result of the previous filter text.
+        refreshTree();
         ComponentNode naturalRoot = (ComponentNode)componentTree.getModel().getRoot();
         ComponentNode filteredRoot = new ComponentNode(this,rootComponent);
         // Copies are marked loaded so that isLeaf never reloads children from the real component
