@@ -32,13 +32,15 @@ public final class SizeDialog extends OkCancelDialog {
   }
 
   /**
-   * Returns the field values however the dialog was closed, because the result of showDialog is
-   * not consulted. Text that is not an integer throws NumberFormatException here.
+   * Returns the field values when OK closed the dialog, which it does only for integers, and
+   * null when the dialog was closed otherwise.
    */
   public static Dimension edit(Dimension c) {
     SizeDialog d;
     
-    (d = new SizeDialog(c)).showDialog();
+    if (!(d = new SizeDialog(c)).showDialog()) {
+      return null;
+    }
     
     return d.readSize();
   }
