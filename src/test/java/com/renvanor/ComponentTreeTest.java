@@ -4,6 +4,7 @@ import static com.renvanor.Inspection.await;
 import static com.renvanor.Inspection.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -319,16 +320,7 @@ class ComponentTreeTest {
 		assertEquals("" + target.hashCode(), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 
 		// A size that is not a whole number is refused with a message, and the dialog stays.
-		SwingUtilities.invokeLater(item(menu, "Set PreferredSize")::doClick);
-		SizeDialog[] dialog = new SizeDialog[1];
-		await(() -> (dialog[0] = (SizeDialog) find(w -> w instanceof SizeDialog && w.isVisible())) != null);
-		JFormattedTextField width = (JFormattedTextField) find(dialog[0], c -> c instanceof JFormattedTextField);
-		JButton ok = (JButton) find(dialog[0], c -> c instanceof JButton);
-		onEdt(() -> {
-			width.setText("12.5");
-			return null;
-		});
-		SwingUtilities.invokeLater(ok::doClick);
+		SizeDialog dialog = sizeDialog(item(menu, "Set PreferredSize"), "12.5", "OK");
 		JOptionPane[] error = new JOptionPane[1];
 		await(() -> (error[0] = errorPane()) != null);
 		assertEquals(JOptionPane.ERROR_MESSAGE, error[0].getMessageType());
@@ -338,14 +330,30 @@ class ComponentTreeTest {
 			return null;
 		});
 		Inspection.flush();
-		assertTrue(dialog[0].isVisible());
+		assertTrue(dialog.isVisible());
+		// Cancel leaves the size as it was; OK sets it.
+		sizeDialog(null, "120", "Cancel");
+		await(() -> !dialog.isVisible());
+		Inspection.flush();
+		assertNotEquals(120, target.getPreferredSize().width);
+		sizeDialog(item(menu, "Set PreferredSize"), "120", "OK");
+		await(() -> target.getPreferredSize().width == 120);
+	}
 
+	/** Types the width into the open size dialog, or into the one the item opens, and presses the button. */
+	static SizeDialog sizeDialog(JMenuItem opener, String width, String button) throws Exception {
+		if (opener != null) {
+			SwingUtilities.invokeLater(opener::doClick);
+		}
+		SizeDialog[] dialog = new SizeDialog[1];
+		await(() -> (dialog[0] = (SizeDialog) find(w -> w instanceof SizeDialog && w.isVisible())) != null);
 		onEdt(() -> {
-			width.setText("120");
+			((JFormattedTextField) find(dialog[0], c -> c instanceof JFormattedTextField)).setText(width);
 			return null;
 		});
-		SwingUtilities.invokeLater(ok::doClick);
-		await(() -> !dialog[0].isVisible() && target.getPreferredSize().width == 120);
+		JButton pressed = (JButton) find(dialog[0], c -> c instanceof JButton && button.equals(((JButton) c).getText()));
+		SwingUtilities.invokeLater(pressed::doClick);
+		return dialog[0];
 	}
 
 	@Test
