@@ -156,6 +156,8 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
     }
 
     public final void inspect(Component component) {
+        current = component;
+        ((StackTraceViewerUI) this.ui).setTargetComponent(current);
         showStackTrace(component);
     }
 
