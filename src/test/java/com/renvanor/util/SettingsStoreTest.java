@@ -7,7 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renvanor.xml.settings.SettingsType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -57,9 +63,23 @@ class SettingsStoreTest {
     }
 
     @Test
-    void aCorruptUserFileFallsBackToTheDefaults() throws Exception {
+    void aCorruptUserFileFallsBackToTheDefaultsAndTheErrorIsLogged() throws Exception {
         SettingsStore.settingsFile().getParentFile().mkdirs();
-        java.nio.file.Files.writeString(SettingsStore.settingsFile().toPath(), "<Settings");
-        assertEquals(-1, SettingsStore.getSettings().getMainWindow().getX());
+        Files.writeString(SettingsStore.settingsFile().toPath(), "<Settings");
+        File log = new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_"
+                + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
+        log.delete();
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        try {
+            assertEquals(-1, SettingsStore.getSettings().getMainWindow().getX());
+        } finally {
+            System.setErr(stderr);
+        }
+        // The error goes to the dated log file in the settings folder and to stderr.
+        String logged = Files.readString(log.toPath());
+        assertTrue(logged.contains("XMLStreamException"), logged);
+        assertTrue(err.toString().contains("XMLStreamException"), err.toString());
     }
 }
