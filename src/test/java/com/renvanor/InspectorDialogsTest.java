@@ -20,6 +20,7 @@ import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -135,6 +136,8 @@ class InspectorDialogsTest {
 			assertEquals(new URI("mailto:support@project.example"), mail.getUri());
 			assertEquals(new URI("http://www.project.example/"), site.getUri());
 			// A click hands the link to the desktop (which has neither mail client nor browser here).
+			assertTrue(Arrays.stream(mail.getMouseListeners()).anyMatch(l -> l.getClass().getSimpleName().equals("LinkMouseListener")));
+			assertTrue(Arrays.stream(site.getMouseListeners()).anyMatch(l -> l.getClass().getSimpleName().equals("LinkMouseListener")));
 			Inspection.onEdt(() -> {
 				for (LinkLabel link : new LinkLabel[] { mail, site }) {
 					link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false, MouseEvent.BUTTON1));
