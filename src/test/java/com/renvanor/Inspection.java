@@ -6,9 +6,11 @@ import com.renvanor.util.SettingsStore;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -82,5 +84,19 @@ public final class Inspection {
 			Thread.sleep(100);
 		}
 		assertTrue(onEdt(condition::getAsBoolean));
+	}
+
+	/** The first component of the type under root (depth first) that the test accepts, or null. */
+	public static <T> T find(Container root, Class<T> type, Predicate<T> which) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && which.test(type.cast(c))) {
+				return type.cast(c);
+			}
+			T found = c instanceof Container ? find((Container) c, type, which) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

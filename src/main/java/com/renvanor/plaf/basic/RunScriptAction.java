@@ -30,9 +30,10 @@ final class RunScriptAction extends AbstractAction {
 
     /**
      * run the script
+     * (off the event thread: runScript waits for the component's event thread, often this one)
      */
     public final void actionPerformed(ActionEvent e) {
-        ui.runScript();
+        new Thread(ui::runScript).start();
     }
 
     /**

@@ -1,0 +1,97 @@
+package com.renvanor.script;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.renvanor.Inspection;
+import com.renvanor.RenvaNor;
+
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+class ScriptEditorTest {
+
+	static final File SCRIPT = new File(System.getProperty("user.home"), ".swing-inspector/swing-inspector-script.js");
+
+	static JButton runButton(ScriptEditor editor) {
+		return Inspection.find(editor, JButton.class, b -> true);
+	}
+
+	@Test
+	@Timeout(60)
+	void runShowsResultPrintedTextAndErrorsAndSavesTheScript() throws Exception {
+		JButton button = new JButton("press");
+		Inspection.open(button);
+		ScriptEditor editor = (ScriptEditor) RenvaNor.getInstance().getPlugins().get("javascript");
+		Inspection.onEdt(() -> {
+			((JTabbedPane) editor.getParent()).setSelectedComponent(editor);
+			return null;
+		});
+		Inspection.select(button);
+		JTextArea output = Inspection.find(editor, JTextArea.class, a -> a != editor.getTextArea());
+		String script = "out.println('out ' + comp.getText()); print('printed');\n"
+				+ "javax.swing.SwingUtilities.isEventDispatchThread() + ' ' + Thread.getName()";
+		Inspection.onEdt(() -> {
+			output.setText("");
+			editor.getTextArea().setText(script);
+			runButton(editor).doClick();
+			return null;
+		});
+		Inspection.await(() -> output.getText().contains("printed"));
+		assertTrue(output.getText().matches("out press\ntrue Thread-\\d+\nprinted\n"), output.getText());
+		Inspection.await(() -> SCRIPT.exists() && read(SCRIPT).equals(script));
+
+		// F11 in the editor runs it too; a script error shows its stack trace.
+		Inspection.onEdt(() -> {
+			output.setText("");
+			editor.getTextArea().setText("comp.noSuchMethod()");
+			editor.getTextArea().dispatchEvent(new KeyEvent(editor.getTextArea(), KeyEvent.KEY_PRESSED,
+					System.currentTimeMillis(), 0, KeyEvent.VK_F11, KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+		Inspection.await(() -> output.getText().startsWith("javax.script.ScriptException"));
+		assertTrue(output.getText().contains("noSuchMethod"));
+	}
+
+	@Test
+	void theEditorStartsWithTheUsersScriptElseTheBundledOneAndRunsOnlyOnceAComponentIsCurrent() throws Exception {
+		SCRIPT.getParentFile().mkdirs();
+		Files.writeString(SCRIPT.toPath(), "comp.getName();\n// mine");
+		ScriptEditor mine = Inspection.onEdt(ScriptEditor::new);
+		Inspection.await(() -> mine.getTextArea().getText().equals("comp.getName();\n// mine\n"));
+
+		SCRIPT.delete();
+		ScriptEditor fresh = Inspection.onEdt(ScriptEditor::new);
+		String bundled;
+		try (InputStream in = ScriptEditor.class.getResourceAsStream("/swing-inspector-default.js")) {
+			bundled = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		Inspection.await(() -> fresh.getTextArea().getText().equals(bundled));
+
+		assertFalse(runButton(fresh).isEnabled());
+		Inspection.onEdt(() -> {
+			fresh.inspect(new JButton());
+			return null;
+		});
+		assertTrue(runButton(fresh).isEnabled());
+	}
+
+	static String read(File file) {
+		try {
+			return Files.readString(file.toPath());
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}
