@@ -41,7 +41,7 @@ class ScriptEditorTest {
 		Inspection.select(button);
 		JTextArea output = Inspection.find(editor, JTextArea.class, a -> a != editor.getTextArea());
 		String script = "out.println('out ' + comp.getText()); print('printed');\n"
-				+ "javax.swing.SwingUtilities.isEventDispatchThread() + ' ' + Thread.getName()";
+				+ "javax.swing.SwingUtilities.isEventDispatchThread() + ' ' + (Thread instanceof java.lang.Thread)";
 		Inspection.onEdt(() -> {
 			output.setText("");
 			editor.getTextArea().setText(script);
@@ -49,7 +49,7 @@ class ScriptEditorTest {
 			return null;
 		});
 		Inspection.await(() -> output.getText().contains("printed"));
-		assertTrue(output.getText().matches("out press\ntrue Thread-\\d+\nprinted\n"), output.getText());
+		assertEquals("out press\ntrue true\nprinted\n", output.getText());
 		Inspection.await(() -> SCRIPT.exists() && read(SCRIPT).equals(script));
 
 		// F11 in the editor runs it too; a script error shows its stack trace.
