@@ -1,7 +1,6 @@
 package com.renvanor;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renvanor.stacktrace.StackTraceManager;
@@ -19,7 +18,6 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,14 +70,13 @@ class AgentIT {
 		await(() -> RenvaNorFrame.getFrame().isVisible());
 
 		RenvaNor inspector = RenvaNor.getInstance();
-		SwingUtilities.invokeAndWait(() -> inspector.setRootComponent(frame));
+		Inspection.onEdt(() -> {
+			inspector.setRootComponent(frame);
+			return null;
+		});
 		MouseEvent press = new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, SHORTCUT, 5, 5, 1, false, MouseEvent.BUTTON1);
 		SwingUtilities.invokeAndWait(() -> listener.eventDispatched(press));
-		await(() -> {
-			TreePath path = inspector.getComponentTree().getSelectionPath();
-			return path != null && ((ComponentNode) path.getLastPathComponent()).getComponent() == button;
-		});
-		assertSame(button, inspector.getCurrentComponent());
+		Inspection.await(() -> inspector.getCurrentComponent() == button);
 
 		SwingUtilities.invokeAndWait(() -> listener.eventDispatched(f12));
 		await(() -> !RenvaNorFrame.getFrame().isVisible());

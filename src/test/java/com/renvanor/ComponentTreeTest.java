@@ -187,7 +187,8 @@ class ComponentTreeTest {
 		frame = Inspection.open(panel);
 		JXSearchField field = (JXSearchField) find(inspector(), c -> c instanceof JXSearchField);
 		press(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK);
-		await(field::isFocusOwner);
+		// Without a window manager the window may not hold the focus: the field is where it goes.
+		await(() -> RenvaNorFrame.getFrame().getMostRecentFocusOwner() == field);
 
 		onEdt(() -> {
 			field.setText("no such component");
@@ -343,7 +344,7 @@ class ComponentTreeTest {
 	/** Types the width into the open size dialog, or into the one the item opens, and presses the button. */
 	static SizeDialog sizeDialog(JMenuItem opener, String width, String button) throws Exception {
 		if (opener != null) {
-			SwingUtilities.invokeLater(opener::doClick);
+			Inspection.later(opener::doClick);
 		}
 		SizeDialog[] dialog = new SizeDialog[1];
 		await(() -> (dialog[0] = (SizeDialog) find(w -> w instanceof SizeDialog && w.isVisible())) != null);
@@ -352,7 +353,7 @@ class ComponentTreeTest {
 			return null;
 		});
 		JButton pressed = (JButton) find(dialog[0], c -> c instanceof JButton && button.equals(((JButton) c).getText()));
-		SwingUtilities.invokeLater(pressed::doClick);
+		Inspection.later(pressed::doClick);
 		return dialog[0];
 	}
 
@@ -372,7 +373,7 @@ class ComponentTreeTest {
 		Rectangle after = new Rectangle(before.x + 1, before.y, before.width, before.height + 1);
 		assertEquals(after, button.getBounds());
 
-		TipWindow tip = (TipWindow) find(w -> w instanceof TipWindow && w.isVisible());
+		TipWindow tip = (TipWindow) onEdt(() -> find(w -> w instanceof TipWindow && w.isVisible()));
 		assertEquals(after.toString(), ((JLabel) tip.getContentPane()).getText());
 		JTextArea console = (JTextArea) find(com.renvanor.console.ConsoleComponent.getInstance(), c -> c instanceof JTextArea);
 		await(() -> console.getText().contains(after.toString()));

@@ -54,6 +54,11 @@ public final class Inspection {
 		flush();
 	}
 
+	/** Queues the job on the event thread. */
+	public static void later(Runnable job) {
+		SwingUtilities.invokeLater(job);
+	}
+
 	/** Runs the job on the event thread and returns its result. */
 	public static <T> T onEdt(Callable<T> job) throws Exception {
 		Object[] result = new Object[1];

@@ -33,7 +33,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,7 +50,7 @@ class InspectorDialogsTest {
 
 	/** Opens later (the dialog is modal) and waits for a dialog of the type to show. */
 	static <T extends Window> T openAndAwait(Runnable opener, Class<T> type) throws Exception {
-		SwingUtilities.invokeLater(opener);
+		Inspection.later(opener);
 		Inspection.await(() -> showing(type) != null);
 		return Inspection.onEdt(() -> showing(type));
 	}

@@ -25,7 +25,6 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -100,7 +99,7 @@ class ExpressionsTest {
 
 		// Delete asks first, then removes the selected rows.
 		int rows = table.getRowCount();
-		SwingUtilities.invokeLater(() -> button(viewer, "Delete").doClick());
+		Inspection.later(() -> button(viewer, "Delete").doClick());
 		Inspection.await(() -> dialog() != null);
 		Inspection.onEdt(() -> {
 			Inspection.find(dialog(), JButton.class, b -> b.getText().equals("Yes")).doClick();
@@ -128,6 +127,7 @@ class ExpressionsTest {
 			return null;
 		});
 		Inspection.await(() -> read(FILE).contains("comp.getName()") && !read(FILE).contains("comp.getBounds()"));
+		settle();
 		assertEquals(List.of("comp.getName()"), texts(Inspection.onEdt(ExpressionViewer::new)));
 
 		settle();

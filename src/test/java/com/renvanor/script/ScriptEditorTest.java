@@ -14,8 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -36,6 +39,8 @@ class ScriptEditorTest {
 		ScriptEditor editor = (ScriptEditor) RenvaNor.getInstance().getPlugins().get("javascript");
 		Inspection.onEdt(() -> {
 			((JTabbedPane) editor.getParent()).setSelectedComponent(editor);
+			// As a skin switch does: the keys must reach the new UI's action.
+			editor.updateUI();
 			return null;
 		});
 		Inspection.select(button);
@@ -56,8 +61,10 @@ class ScriptEditorTest {
 		Inspection.onEdt(() -> {
 			output.setText("");
 			editor.getTextArea().setText("comp.noSuchMethod()");
-			editor.getTextArea().dispatchEvent(new KeyEvent(editor.getTextArea(), KeyEvent.KEY_PRESSED,
-					System.currentTimeMillis(), 0, KeyEvent.VK_F11, KeyEvent.CHAR_UNDEFINED));
+			KeyStroke f11 = KeyStroke.getKeyStroke(KeyEvent.VK_F11, 0);
+			Object bound = editor.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(f11);
+			SwingUtilities.notifyAction(editor.getActionMap().get(bound), f11, new KeyEvent(editor,
+					KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F11, KeyEvent.CHAR_UNDEFINED), editor, 0);
 			return null;
 		});
 		Inspection.await(() -> output.getText().startsWith("javax.script.ScriptException"));

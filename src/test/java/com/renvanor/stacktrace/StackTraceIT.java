@@ -137,7 +137,7 @@ class StackTraceIT {
 
 	/** Clicks a button whose action shows a modal dialog, without waiting for it to close. */
 	static void clickLater(Container root, String text) {
-		SwingUtilities.invokeLater(() -> find(root, JButton.class, text).doClick());
+		Inspection.later(() -> find(root, JButton.class, text).doClick());
 	}
 
 	static void click(Container root, String text) throws Exception {

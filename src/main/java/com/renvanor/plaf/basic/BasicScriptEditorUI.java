@@ -39,6 +39,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.InputMapUIResource;
 
 /**
  * Basic component UI implementation for the script editor.
@@ -112,7 +113,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         // getEngineByName returns null when no engine is registered under that name.
         engine = manager.getEngineByName("JavaScript");
         scriptView.getActionMap().put(runAction, runAction);
-        InputMap keyBindings = new InputMap();
+        InputMap keyBindings = new InputMapUIResource();
         // F11 runs the script whenever focus is anywhere inside the editor.
         keyBindings.put(KeyStroke.getKeyStroke(KeyEvent.VK_F11, 0), runAction);
         // Installed as the UI input map so uninstallUI can remove it by passing null.
