@@ -1,6 +1,6 @@
 package com.renvanor;
 
-import static com.renvanor.InspectorWindowTest.find;
+import static com.renvanor.Inspection.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;

@@ -1,5 +1,6 @@
 package com.renvanor;
 
+import static com.renvanor.Inspection.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,8 +10,6 @@ import com.renvanor.util.SettingsStore;
 import com.renvanor.xml.settings.MainWindowType;
 import com.renvanor.xml.settings.SettingsType;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -19,7 +18,6 @@ import java.awt.event.ComponentListener;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.Predicate;
 
 import javax.swing.Action;
 import javax.swing.JCheckBox;
@@ -46,20 +44,6 @@ class InspectorWindowTest {
 		SettingsStore.settingsFile().getParentFile().mkdirs();
 		Inspection.open(new JPanel());
 		inspector = RenvaNor.getInstance();
-	}
-
-	/** The first component of the type below the root that passes the test. */
-	static <T> T find(Container root, Class<T> type, Predicate<T> test) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && test.test(type.cast(c))) {
-				return type.cast(c);
-			}
-			T found = c instanceof Container ? find((Container) c, type, test) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Runs the action that the inspector binds to the key, as pressing it in the window does. */
