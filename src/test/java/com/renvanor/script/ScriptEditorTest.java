@@ -43,6 +43,9 @@ class ScriptEditorTest {
 			editor.updateUI();
 			return null;
 		});
+		// The new UI loads the script again; it is in the editor before this test's own.
+		String start = SCRIPT.exists() ? read(SCRIPT) : bundled();
+		Inspection.await(() -> editor.getTextArea().getText().equals(start.endsWith("\n") ? start : start + "\n"));
 		Inspection.select(button);
 		JTextArea output = Inspection.find(editor, JTextArea.class, a -> a != editor.getTextArea());
 		String script = "out.println('out ' + comp.getText()); print('printed');\n"
@@ -80,10 +83,7 @@ class ScriptEditorTest {
 
 		SCRIPT.delete();
 		ScriptEditor fresh = Inspection.onEdt(ScriptEditor::new);
-		String bundled;
-		try (InputStream in = ScriptEditor.class.getResourceAsStream("/swing-inspector-default.js")) {
-			bundled = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		String bundled = bundled();
 		Inspection.await(() -> fresh.getTextArea().getText().equals(bundled));
 
 		assertFalse(runButton(fresh).isEnabled());
@@ -92,6 +92,12 @@ class ScriptEditorTest {
 			return null;
 		});
 		assertTrue(runButton(fresh).isEnabled());
+	}
+
+	static String bundled() throws Exception {
+		try (InputStream in = ScriptEditor.class.getResourceAsStream("/swing-inspector-default.js")) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	static String read(File file) {
