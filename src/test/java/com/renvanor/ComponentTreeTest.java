@@ -254,19 +254,25 @@ class ComponentTreeTest {
 	/** Shows the tree's popup menu with the pointer over the component's node, or outside the tree. */
 	static JPopupMenu popupOn(Component component) throws Exception {
 		JTree tree = inspector().getComponentTree();
-		Point pointer = onEdt(() -> {
+		Point inTree = onEdt(() -> {
 			RenvaNorFrame.getFrame().toFront();
 			if (component == null) {
-				return new Point(0, 0);
+				return null;
 			}
-			Rectangle row = tree.getPathBounds(new TreePath(inspector().getNode(component).getPath()));
-			Point p = new Point(row.x + 4, row.y + row.height / 2);
+			TreePath path = new TreePath(inspector().getNode(component).getPath());
+			tree.scrollPathToVisible(path);
+			Rectangle row = tree.getPathBounds(path);
+			return new Point(row.x + 4, row.y + row.height / 2);
+		});
+		Point pointer = inTree == null ? new Point(0, 0) : onEdt(() -> {
+			Point p = new Point(inTree);
 			SwingUtilities.convertPointToScreen(p, tree);
 			return p;
 		});
 		Robot robot = new Robot();
 		robot.mouseMove(pointer.x, pointer.y);
 		robot.waitForIdle();
+		await(() -> java.util.Objects.equals(tree.getMousePosition(), inTree));
 		return onEdt(() -> {
 			JPopupMenu menu = tree.getComponentPopupMenu();
 			menu.show(tree, 0, 0);

@@ -33,6 +33,8 @@ public final class Inspection {
 			JFrame frame = new JFrame("inspected");
 			frame.getContentPane().add(content, BorderLayout.CENTER);
 			frame.setSize(400, 300);
+			// Below the inspector's tree, which tests point at with the mouse.
+			frame.setLocation(0, 700);
 			frame.setVisible(true);
 			RenvaNor inspector = RenvaNor.getInstance();
 			if (!RenvaNorFrame.getFrame().isVisible()) {

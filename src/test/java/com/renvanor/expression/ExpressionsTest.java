@@ -120,6 +120,8 @@ class ExpressionsTest {
 
 	@Test
 	void theListIsSavedAndReadBackElseTheBundledDefaultsAreUsed() throws Exception {
+		// The inspector's own view saves to the same file: let its saves end first.
+		settle();
 		ExpressionViewer viewer = Inspection.onEdt(ExpressionViewer::new);
 		Inspection.onEdt(() -> {
 			viewer.getModel().clear();

@@ -72,6 +72,7 @@ class ScriptEditorTest {
 		});
 		Inspection.await(() -> output.getText().startsWith("javax.script.ScriptException"));
 		assertTrue(output.getText().contains("noSuchMethod"));
+		Inspection.await(() -> read(SCRIPT).equals("comp.noSuchMethod()"));
 	}
 
 	@Test

@@ -267,10 +267,11 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     
     /**
      * Persists the user's expressions to disk.
+     * Saves of one view run one at a time, so the last one writes the list as it stands then.
      * 
      * @throws JAXBException
      */
-    protected final void saveExpressions() throws JAXBException {
+    protected final synchronized void saveExpressions() throws JAXBException {
         JAXBContext jc = JAXBContext.newInstance(ObjectFactory.class);
         ExpressionsType expressions = new ExpressionsType();
         ObjectFactory objFactory = new ObjectFactory();
