@@ -57,6 +57,8 @@ class AgentIT {
 
 	@Test
 	void theShortcutsShowAndHideTheInspectorAndSelectAClickedComponent() throws Exception {
+		// No hint dialog: it would open over the other tests' windows.
+		com.renvanor.util.SettingsStore.getSettings().setHintEnabled(false);
 		JFrame frame = new JFrame("demo");
 		JButton button = new JButton("press");
 		SwingUtilities.invokeAndWait(() -> {

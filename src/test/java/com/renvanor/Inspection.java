@@ -87,10 +87,11 @@ public final class Inspection {
 
 	/** Waits up to ten seconds for the condition. */
 	public static void await(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 100 && !onEdt(condition::getAsBoolean); i++) {
+		boolean met = false;
+		for (int i = 0; i < 100 && !(met = onEdt(condition::getAsBoolean)); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(onEdt(condition::getAsBoolean));
+		assertTrue(met);
 	}
 
 	/** The first component of the type under root (depth first) that the test accepts, or null. */
