@@ -73,9 +73,10 @@ public class RenvaNorFrame extends JFrame {
 	} // end RenvaNorFrame()
 	
 	/**
-	 * Sets the opacity for the frame, where the screen can show a translucent window that has no
-	 * native decorations; elsewhere the frame stays opaque.
-	 * @param opacity The opacity value, 0 to 255
+	 * Sets the opacity for the frame
+	 * (only where the screen can show a translucent window and the frame has no native
+	 * decorations; elsewhere it stays opaque)
+	 * @param opacity The opacity value
 	 */
 	public void setOpacity(int opacity) {
 		if (getGraphicsConfiguration().getDevice().isWindowTranslucencySupported(
