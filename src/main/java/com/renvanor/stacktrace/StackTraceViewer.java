@@ -107,7 +107,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                 String m = traceElement.getMethodName();
                 String fileName = traceElement.getFileName();
                 int lineNumber = traceElement.getLineNumber();
-                StringBuilder lb = new StringBuilder().append(traceElement.getClassName()).append(".").append(m);
+                StringBuilder lb = new StringBuilder().append(traceElement.getClassName()).append(".").append(m.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
                 String ln;
                 // Same order as StackTraceElement.toString: native, file with line, file only,
                 // unknown source.

@@ -183,6 +183,10 @@ class StackTraceIT {
 		assertTrue(lines[0].startsWith("Addition StackTrace - javax.swing.JButton@"), lines[0]);
 		assertEquals("com.renvanor.stacktrace.StackTraceIT.theTabsShowWhereTheSelectedComponentWasCreatedAndAdded(StackTraceIT.java:" + added + ")", lines[1]);
 
+		// Added in JFrame's constructor: the page names it as the print button does.
+		Inspection.select(frame.getRootPane());
+		assertTrue(page(addition).contains("javax.swing.JFrame.<init>("), page(addition));
+
 		// The frame was never added to a container.
 		Inspection.select(frame);
 		assertEquals("no StackTrace", page(addition).trim());
