@@ -37,13 +37,6 @@ class AgentIT {
 		throw new AssertionError("no DispatchEventListener");
 	}
 
-	static void await(java.util.function.BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	@Test
 	void creationAndAdditionAreRecorded() throws Exception {
 		JPanel panel = new JPanel();
@@ -69,7 +62,7 @@ class AgentIT {
 		AWTEventListener listener = agentListener();
 		KeyEvent f12 = new KeyEvent(button, KeyEvent.KEY_PRESSED, 0, SHORTCUT, KeyEvent.VK_F12, KeyEvent.CHAR_UNDEFINED);
 		SwingUtilities.invokeAndWait(() -> listener.eventDispatched(f12));
-		await(() -> RenvaNorFrame.getFrame().isVisible());
+		Inspection.await(() -> RenvaNorFrame.getFrame().isVisible());
 
 		RenvaNor inspector = RenvaNor.getInstance();
 		Inspection.onEdt(() -> {
@@ -81,6 +74,6 @@ class AgentIT {
 		Inspection.await(() -> inspector.getCurrentComponent() == button);
 
 		SwingUtilities.invokeAndWait(() -> listener.eventDispatched(f12));
-		await(() -> !RenvaNorFrame.getFrame().isVisible());
+		Inspection.await(() -> !RenvaNorFrame.getFrame().isVisible());
 	}
 }

@@ -79,16 +79,7 @@ class ComponentTreeTest {
 
 	/** First component below root, in depth-first order, that the condition accepts. */
 	static Component find(Container root, Predicate<Component> condition) {
-		for (Component c : root.getComponents()) {
-			if (condition.test(c)) {
-				return c;
-			}
-			Component found = c instanceof Container ? find((Container) c, condition) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return Inspection.find(root, Component.class, condition);
 	}
 
 	/** Runs the action the inspector binds to the key, as the key press does. */

@@ -105,20 +105,8 @@ class StackTraceIT {
 		return Inspection.onEdt(() -> viewer.getSourceArea().getCaretLineNumber() + 1);
 	}
 
-	@SuppressWarnings("unchecked")
 	static <T extends Component> T find(Container root, Class<T> type, String text) {
-		for (Component c : root.getComponents()) {
-			if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())))) {
-				return (T) c;
-			}
-			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return Inspection.find(root, type, c -> text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())));
 	}
 
 	/** Waits for a visible window holding a component of the given type. */
