@@ -24,9 +24,10 @@ public class CoreEventManager {
 	public static void componentInstantiation(Component component) {
 		
 		// Must be called from inside a constructor. Frames before the first <init> frame are
-		// skipped, then every consecutive <init> frame of the constructor chain. Example:
-		// getStackTrace, componentInstantiation, JPanel.<init>, MyPanel.<init>, main gives
-		// stackIndex 4, keeping only main, the code that called new.
+		// skipped, then the consecutive <init> frames of the component's own class and its
+		// superclasses. Example: getStackTrace, componentInstantiation, JPanel.<init>,
+		// MyPanel.<init>, main gives stackIndex 4, keeping only main, the code that called new;
+		// a JButton made in Notes.<init> keeps Notes.<init>.
 		StackTraceElement[] ste = Thread.currentThread().getStackTrace();
 		int stackIndex = 0;
 		// find first "<init>" index
@@ -34,8 +35,8 @@ public class CoreEventManager {
 			if (ste[stackIndex].getMethodName().equals("<init>"))
 				break;
 		}
-		// find last "<init>" index
-		for (;ste[stackIndex].getMethodName().equals("<init>");stackIndex++) {}
+		// find last "<init>" index of the component's own constructor chain
+		for (;ste[stackIndex].getMethodName().equals("<init>") && isClassOf(component, ste[stackIndex].getClassName());stackIndex++) {}
 		// trim the frames up to and including the constructors
 		if (stackIndex > 0) {
 			StackTraceElement[] trimmed = new StackTraceElement[ste.length - stackIndex];
@@ -44,6 +45,14 @@ public class CoreEventManager {
 			ste = trimmed;
 		}
 		StackTraceManager.addStackTrace(component, StackTraceType.COMPONENT_CREATE, ste);
+	}
+
+	private static boolean isClassOf(Component component, String className) {
+		for (Class<?> c = component.getClass(); c != null; c = c.getSuperclass()) {
+			if (c.getName().equals(className))
+				return true;
+		}
+		return false;
 	}
 
 	/**

@@ -85,7 +85,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
         current = e.getComponent();
         // The cast holds because subclasses install their UI through setViewerUI.
         StackTraceViewerUI ui2 = (StackTraceViewerUI) this.ui;
-        ui2.setTargetComponent(current);
+        ui2.setTargetComponent(getStackTrace(current) == null ? null : current);
         showStackTrace(e.getComponent());
     }
     
@@ -157,7 +157,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
 
     public final void inspect(Component component) {
         current = component;
-        ((StackTraceViewerUI) this.ui).setTargetComponent(current);
+        ((StackTraceViewerUI) this.ui).setTargetComponent(getStackTrace(current) == null ? null : current);
         showStackTrace(component);
     }
 
@@ -262,8 +262,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
     }
 
     public final void printStackTrace() {
-        // Needs a current component with a recorded trace; a null for either throws
-        // NullPointerException.
+        // Needs a current component with a recorded trace; the print action is enabled only then.
         Component com = current;
         String header = String.format("%s - %s@%s", this.getTitle(), com.getClass().getName(), com.hashCode());
         System.out.println(header);

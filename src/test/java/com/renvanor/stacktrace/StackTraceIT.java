@@ -151,10 +151,17 @@ class StackTraceIT {
 		StackTraceViewer.resetSourceClassLoader();
 	}
 
+	/** A class whose constructor makes a button, as a program's own frame does. */
+	static final class Maker {
+		final JButton button = new JButton("made"); final int line = new Throwable().getStackTrace()[0].getLineNumber();
+	}
+
 	@Test
 	void theTabsShowWhereTheSelectedComponentWasCreatedAndAdded() throws Exception {
 		JButton button = new JButton("traced"); int created = new Throwable().getStackTrace()[0].getLineNumber();
 		JPanel panel = new JPanel();
+		Maker maker = new Maker();
+		panel.add(maker.button);
 		panel.add(button); int added = new Throwable().getStackTrace()[0].getLineNumber();
 		frame = Inspection.open(panel);
 
@@ -165,6 +172,10 @@ class StackTraceIT {
 		// The constructor frames are trimmed: the trace starts at the code that created it.
 		assertEquals("com.renvanor.stacktrace.StackTraceIT.theTabsShowWhereTheSelectedComponentWasCreatedAndAdded(StackTraceIT.java:" + created + ")", lines[1]);
 		assertTrue(Inspection.onEdt(() -> create.getEditorPane().getText()).contains("href=\"" + SOURCE + ":" + created + "\""));
+		// Made in another class's constructor: the trace starts at that constructor.
+		Inspection.select(maker.button);
+		assertEquals("com.renvanor.stacktrace.StackTraceIT$Maker.<init>(StackTraceIT.java:" + maker.line + ")", frames(create)[1]);
+		Inspection.select(button);
 
 		StackTraceViewer addition = tab("Addition StackTrace");
 		lines = frames(addition);
@@ -175,9 +186,11 @@ class StackTraceIT {
 		Inspection.select(frame.getRootPane());
 		assertTrue(page(addition).contains("javax.swing.JFrame.<init>("), page(addition));
 
-		// The frame was never added to a container.
+		// The frame was never added to a container: only its Create tab can print.
 		Inspection.select(frame);
 		assertEquals("no StackTrace", page(addition).trim());
+		assertFalse(Inspection.onEdt(() -> find(addition, JToolBar.class, null).getComponent(1).isEnabled()));
+		assertTrue(Inspection.onEdt(() -> find(create, JToolBar.class, null).getComponent(1).isEnabled()));
 	}
 
 	@Test
