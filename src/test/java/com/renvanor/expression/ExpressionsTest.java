@@ -56,12 +56,22 @@ class ExpressionsTest {
 		panel.add(other);
 		Inspection.open(panel);
 		ExpressionViewer viewer = (ExpressionViewer) RenvaNor.getInstance().getPlugins().get("Expressions");
-		ExpressionTable table = Inspection.find(viewer, ExpressionTable.class, t -> true);
 		Inspection.onEdt(() -> {
 			((JTabbedPane) viewer.getParent()).setSelectedComponent(viewer);
 			return null;
 		});
 		Inspection.select(press);
+
+		// A skin change reloads the saved list and evaluates it for the component still selected.
+		settle();
+		Files.writeString(FILE.toPath(), "<Expressions xmlns=\"http://www.renvanor.com/Expression\"><expression>"
+				+ "<expression-string>comp.getText()</expression-string></expression></Expressions>");
+		Inspection.onEdt(() -> {
+			viewer.updateUI();
+			return null;
+		});
+		ExpressionTable table = Inspection.find(viewer, ExpressionTable.class, t -> true);
+		assertEquals("press", table.getValueAt(0, 1));
 
 		// Add gives an empty row; typing its text evaluates it on the selected component.
 		int row = Inspection.onEdt(() -> {
@@ -74,8 +84,14 @@ class ExpressionsTest {
 			return last;
 		});
 		assertEquals("press", table.getValueAt(row, 1));
+		// The selected row stays selected on a new selection and shows its new result.
+		Inspection.onEdt(() -> {
+			table.setRowSelectionInterval(row, row);
+			return null;
+		});
 		Inspection.select(other);
 		assertEquals("other", table.getValueAt(row, 1));
+		assertEquals("other", Inspection.onEdt(() -> table.getSelectedRow() == row ? Inspection.find(viewer, JTextArea.class, a -> a.isShowing()).getText() : null));
 
 		// A thrown error shows in red, and its stack trace below when the row is selected.
 		JTextArea result = Inspection.onEdt(() -> {

@@ -37,16 +37,18 @@ class ScriptEditorTest {
 		JButton button = new JButton("press");
 		Inspection.open(button);
 		ScriptEditor editor = (ScriptEditor) RenvaNor.getInstance().getPlugins().get("javascript");
+		Inspection.select(button);
 		Inspection.onEdt(() -> {
 			((JTabbedPane) editor.getParent()).setSelectedComponent(editor);
-			// As a skin switch does: the keys must reach the new UI's action.
+			// As a skin switch does: the keys must reach the new UI's action, which runs on the
+			// component still selected.
 			editor.updateUI();
 			return null;
 		});
+		assertTrue(runButton(editor).isEnabled());
 		// The new UI loads the script again; it is in the editor before this test's own.
 		String start = SCRIPT.exists() ? read(SCRIPT) : bundled();
 		Inspection.await(() -> editor.getTextArea().getText().equals(start.endsWith("\n") ? start : start + "\n"));
-		Inspection.select(button);
 		JTextArea output = Inspection.find(editor, JTextArea.class, a -> a != editor.getTextArea());
 		String script = "out.println('out ' + comp.getText()); print('printed');\n"
 				+ "javax.swing.SwingUtilities.isEventDispatchThread() + ' ' + (Thread instanceof java.lang.Thread)";

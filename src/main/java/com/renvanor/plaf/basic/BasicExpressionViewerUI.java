@@ -151,6 +151,9 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        // A reinstalled UI (skin change) evaluates the list for the component still current.
+        if (view.getCurrent() != null)
+            propertyChange(new PropertyChangeEvent(view, "current", null, view.getCurrent())); //$NON-NLS-1$
         // Registered last, so it exists only after a successful load; adding the same hook twice
         // throws IllegalArgumentException, so each install needs a matching uninstall.
         Runtime.getRuntime().addShutdownHook(shutdownHook);
@@ -439,9 +442,9 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
                 
                 // Display the result.
                 showResult(""); //$NON-NLS-1$
-                // Rows are refreshed only after every task has finished, then the selected row's
-                // result is shown again.
-                getModel().fireTableDataChanged();
+                // Rows are refreshed only after every task has finished, as updates that keep the
+                // row selection, then the selected row's result is shown again.
+                getModel().fireTableRowsUpdated(0, exprModel.size() - 1);
                 showSelected();
             }
         }

@@ -93,6 +93,8 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
         runAction = new RunScriptAction(this, (byte) 0);
+        // A reinstalled UI (skin change) runs on the component that is still current.
+        runAction.setEnabled(editor.getCurrent() != null);
         toolBar.addSeparator();
         JButton runButton = new JButton(runAction);
         toolBar.add(runButton);
