@@ -30,12 +30,15 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
@@ -46,6 +49,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.JTextPane;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -109,8 +113,19 @@ class ComponentTreeTest {
 		hidden.setVisible(false);
 		panel.add(button);
 		panel.add(hidden);
+		JComponent[] subclasses = { new JCheckBox(), new JTextPane(), new JTree() { } };
+		for (JComponent c : subclasses) {
+			panel.add(c);
+		}
 		frame = Inspection.open(panel);
 		onEdt(() -> {
+			// A listed class gets its own icon, any other its nearest listed superclass's.
+			List<String> icons = new ArrayList<>();
+			for (JComponent c : subclasses) {
+				String icon = ((ImageIcon) render(inspector().getNode(c)).getIcon()).getDescription();
+				icons.add(icon.substring(icon.lastIndexOf('/') + 1));
+			}
+			assertEquals(List.of("JCheckBox.gif", "JTextPane.gif", "JTree.gif"), icons);
 			assertSame(frame, ((ComponentNode) inspector().getComponentTree().getModel().getRoot()).getComponent());
 			assertSame(inspector().getNode(panel), inspector().getNode(button).getParent());
 			JLabel shown = render(inspector().getNode(button));
@@ -372,6 +387,15 @@ class ComponentTreeTest {
 
 		TipWindow tip = (TipWindow) onEdt(() -> find(w -> w instanceof TipWindow && w.isVisible()));
 		assertEquals(after.toString(), ((JLabel) tip.getContentPane()).getText());
+		// Near the bottom of the screen the whole tip stays above the bottom inset.
+		Toolkit toolkit = Toolkit.getDefaultToolkit();
+		onEdt(() -> {
+			frame.setLocation(0, toolkit.getScreenSize().height - 40);
+			return null;
+		});
+		press(KeyEvent.VK_LEFT, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK);
+		await(() -> ((JLabel) tip.getContentPane()).getText().equals(new Rectangle(before.x, before.y, before.width, before.height + 1).toString()));
+		assertTrue(onEdt(() -> tip.getY() + tip.getHeight() <= toolkit.getScreenSize().height - toolkit.getScreenInsets(tip.getGraphicsConfiguration()).bottom));
 		JTextArea console = (JTextArea) find(com.renvanor.console.ConsoleComponent.getInstance(), c -> c instanceof JTextArea);
 		await(() -> console.getText().contains(after.toString()));
 	}

@@ -46,9 +46,11 @@ final class FileCellRenderer
     if ((file = (File) value).exists()) {
       this.setIcon(this.fileSystemView.getSystemIcon(file));
       this.setToolTipText(file.getAbsolutePath());
-      // Foreground is set in both branches because one renderer instance is reused for every cell.
+      // Foreground and icon are set in both branches because one renderer instance is reused for
+      // every cell.
       this.setForeground(Color.BLACK);
     } else {
+      this.setIcon(null);
       this.setForeground(Color.RED);
       this.setToolTipText(
              String.format("file \"%s\" not exist.", 

@@ -45,8 +45,8 @@ public final class SourceAttachmentPanel
   private JButton addJarButton;
   private JButton extraButton;
   /**
-   * Only addFiles reads and fills this set. Rows added through the file chooser or removed do not
-   * change it.
+   * addFiles reads and fills this set, and removeSelected takes removed rows out of it. Rows added
+   * through the file chooser do not change it.
    */
   private Set addedFiles = 
     new LinkedHashSet();
@@ -284,6 +284,7 @@ public final class SourceAttachmentPanel
       
       // Remove from the end so earlier indices stay valid
       for (int i = idx.length - 1; i >= 0; i--) {
+        this.addedFiles.remove(model.getValueAt(this.table.convertRowIndexToModel(idx[i]), 0));
         model.removeRow(
                 this.table.convertRowIndexToModel(idx[i]));
       }

@@ -37,6 +37,7 @@ public final class PropertyNode {
 		LEAF_TYPES.add(Long.TYPE);
 		LEAF_TYPES.add(Long.class);
 		LEAF_TYPES.add(Character.TYPE);
+		LEAF_TYPES.add(Character.class);
 		LEAF_TYPES.add(String.class);
 		EDITABLE_TYPES.add(String.class);
 		EDITABLE_TYPES.add(Boolean.TYPE);

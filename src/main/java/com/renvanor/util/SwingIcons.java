@@ -70,11 +70,13 @@ public final class SwingIcons {
             return (Icon) cache.get(componentClass);
         } else {
             ImageIcon icon = null;
-            // There is no break: each assignable entry overwrites the previous one, so the later
-            // entry in componentClasses decides the icon.
+            Class matched = null;
+            // Each assignable entry nearer to the component's class than the previous match
+            // overwrites it, so the nearest listed superclass decides the icon.
             for (Class cls : componentClasses) {
                 Class clazz = cls;
-                if (clazz.isAssignableFrom(componentClass)) {
+                if (clazz.isAssignableFrom(componentClass) && (matched == null || matched.isAssignableFrom(clazz))) {
+                    matched = clazz;
                     String name = "icon/swing/%s.gif";
                     String resourceName = String.format(name, clazz.getSimpleName());
                     icon = Resources.icon(resourceName);

@@ -34,6 +34,7 @@ class PropertiesTest {
 		String note = "old";
 		final String fixed = "fixed";
 		Color tint = Color.RED;
+		char key = 'k';
 	}
 
 	PropertiesTreeTable table;
@@ -129,6 +130,9 @@ class PropertiesTest {
 		assertFalse(table.isCellEditable(note, 0));
 		assertFalse(table.isCellEditable(row("fixed"), 1));
 		assertFalse(table.isCellEditable(row("tint"), 1));
+		// A char is a leaf, like the int and boolean fields.
+		int key = row("key");
+		assertTrue(Inspection.onEdt(() -> table.getTreeTableModel().isLeaf(table.getPathForRow(key).getLastPathComponent())));
 
 		edit("note", "new");
 		assertEquals("new", noted.note);

@@ -35,6 +35,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -338,10 +339,16 @@ class StackTraceIT {
 		assertEquals(created, caretLine(create));
 		assertEquals(new File(folder, SOURCE).toURI().toURL().toString(), Inspection.onEdt(() -> create.getTitleLabel().getText()));
 
-		// Reopened, it lists the saved sources; Cancel keeps them whatever was removed.
+		// Reopened, it lists the saved sources, a missing one with no icon of another row; Cancel
+		// keeps them whatever was removed.
+		zip.delete();
 		dialog = openAttachmentDialog(create);
 		JTable again = find(dialog, JTable.class, null);
 		assertEquals(List.of("it-folder", "it-empty.zip"), rows(again));
+		assertNull(Inspection.onEdt(() -> {
+			again.prepareRenderer(again.getCellRenderer(0, 0), 0, 0);
+			return ((JLabel) again.prepareRenderer(again.getCellRenderer(1, 0), 1, 0)).getIcon();
+		}));
 		Inspection.onEdt(() -> {
 			again.setRowSelectionInterval(0, 1);
 			return null;
@@ -426,6 +433,25 @@ class StackTraceIT {
 			ok.doClick();
 			return null;
 		});
-		Inspection.await(() -> names(find(attachment, JTable.class, null)).contains("Three.java"));
+		JTable attached = find(attachment, JTable.class, null);
+		Inspection.await(() -> names(attached).contains("Three.java"));
+
+		// Removed, the same file comes back through the Source Finder.
+		Inspection.onEdt(() -> {
+			attached.setRowSelectionInterval(0, 0);
+			return null;
+		});
+		clickLater(attachment, "Remove");
+		answer("Yes");
+		clickLater(attachment, "Source Finder...");
+		SearchPane again = ((SourceFinderDialog) awaitWindow(SourceFinderDialog.class)).getSourcePane();
+		click(again, "Search");
+		Inspection.await(() -> find(again, JButton.class, "Search").isEnabled() && again.getTable().getRowCount() == 1);
+		Inspection.onEdt(() -> {
+			again.getTable().setRowSelectionInterval(0, 0);
+			find(SwingUtilities.getWindowAncestor(again), JButton.class, "OK").doClick();
+			return null;
+		});
+		Inspection.await(() -> names(attached).equals(List.of("Three.java")));
 	}
 }

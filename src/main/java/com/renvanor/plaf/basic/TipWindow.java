@@ -46,8 +46,8 @@ public final class TipWindow extends JWindow implements ActionListener {
     public final void setText(String tip) {
         JLabel label = (JLabel) getContentPane();
         label.setText(tip);
-        // pack changes getWidth, which setLocation uses to clamp x, so set the text before the
-        // location.
+        // pack changes getWidth and getHeight, which setLocation uses to clamp x and y, so set the
+        // text before the location.
         pack();
     }
 
@@ -64,8 +64,9 @@ public final class TipWindow extends JWindow implements ActionListener {
         // Example: a 1920-wide screen and a 200-wide window cap x at 1720.
         if (x > screenSize.width - getWidth()) x = screenSize.width - getWidth();
         if (y < 0) y = 0;
-        // Example: a 1080-high screen with a 40-pixel bottom inset caps y at 1040.
-        if (y > screenSize.height - scrInsets.bottom) y = screenSize.height - scrInsets.bottom;
+        // Example: a 1080-high screen with a 40-pixel bottom inset and a 20-high window caps y at
+        // 1020.
+        if (y > screenSize.height - scrInsets.bottom - getHeight()) y = screenSize.height - scrInsets.bottom - getHeight();
         super.setLocation(x, y);
         // Moving restarts the two-second countdown.
         shownAt = System.currentTimeMillis();
