@@ -71,7 +71,8 @@ class InspectorWindowTest {
 
 	/**
 	 * The inspector frame as the next start builds it: its class initialized anew, in a loader of
-	 * its own, from the saved file. Its listeners are dropped, so it saves nothing itself.
+	 * its own, from the saved file, read between two saves. Its listeners are dropped, so it saves
+	 * nothing itself.
 	 */
 	static JFrame frameOfNextStart() throws Exception {
 		URL classes = RenvaNorFrame.class.getProtectionDomain().getCodeSource().getLocation();
@@ -88,7 +89,10 @@ class InspectorWindowTest {
 			}
 		};
 		return Inspection.onEdt(() -> {
-			JFrame frame = (JFrame) Class.forName(RenvaNorFrame.class.getName(), true, loader).getMethod("getFrame").invoke(null);
+			JFrame frame;
+			synchronized (SettingsStore.class) {
+				frame = (JFrame) Class.forName(RenvaNorFrame.class.getName(), true, loader).getMethod("getFrame").invoke(null);
+			}
 			for (ComponentListener l : frame.getComponentListeners()) {
 				frame.removeComponentListener(l);
 			}
