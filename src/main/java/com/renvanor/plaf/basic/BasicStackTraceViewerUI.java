@@ -41,7 +41,7 @@ public abstract class BasicStackTraceViewerUI
     	new StackTraceLinkListener(this, (byte) 0);
     
     /**
-     * Tool bar action; enabled only while there is a target component, one with a recorded trace.
+     * Tool bar action; enabled only while there is a target component.
      */
     private StackTraceAction action;
     

@@ -46,8 +46,8 @@ public final class TipWindow extends JWindow implements ActionListener {
     public final void setText(String tip) {
         JLabel label = (JLabel) getContentPane();
         label.setText(tip);
-        // pack changes getWidth and getHeight, which setLocation uses to clamp x and y, so set the
-        // text before the location.
+        // pack changes getWidth, which setLocation uses to clamp x, so set the text before the
+        // location.
         pack();
     }
 
