@@ -23,19 +23,19 @@ public final class InspectorLog {
 		String home = System.getProperty("user.home");
 		String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		File log = new File(home, ".swing-inspector/swing-inspector_" + date + ".log");
+		log.getParentFile().mkdirs();
 		try {
 			// Appends, with autoflush on println; the yyyyMMdd name gives one file per day.
 			printWriter = new PrintWriter(new FileWriter(log, true), true);
 		} catch (IOException ioe) {
-			// A failure such as a missing .swing-inspector directory surfaces as an unchecked
-			// exception.
+			// A file that cannot be opened surfaces as an unchecked exception.
 			throw new RuntimeException(ioe);
 		}
 		return printWriter;
 	}
 
-	public final void log(Object o) {
-		// Opens a new writer on every call.
+	public final synchronized void log(Object o) {
+		// Opens a new writer on every call and closes it after the message, one call at a time.
 		PrintWriter writer = openWriter();
 		if (o instanceof Throwable) {
 			((Throwable)o).printStackTrace(writer);
@@ -44,6 +44,7 @@ public final class InspectorLog {
 			writer.println(o);
 			System.err.println(o);
 		}
+		writer.close();
 	}
 
 }

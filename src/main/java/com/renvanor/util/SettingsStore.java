@@ -98,7 +98,8 @@ public final class SettingsStore {
             Marshaller marshaller = context.createMarshaller();
             marshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.FALSE);
             marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-            // The .swing-inspector directory is not created here, and any failure is only logged.
+            // The .swing-inspector directory is created on a first run; any failure is only logged.
+            settingsFile().getParentFile().mkdirs();
             marshaller.marshal(container, settingsFile());
         } catch (Exception e) {
             com.renvanor.log.InspectorLog.getInstance().log(e);

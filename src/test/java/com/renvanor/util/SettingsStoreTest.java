@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renvanor.log.InspectorLog;
 import com.renvanor.xml.settings.SettingsType;
 
 import java.io.ByteArrayOutputStream;
@@ -15,16 +16,29 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class SettingsStoreTest {
+
+    static final String HOME = System.getProperty("user.home");
 
     /** Drops the user file and the cached settings, as at a first start. */
     @BeforeEach
     void firstStart() throws Exception {
         SettingsStore.settingsFile().delete();
         forget();
+    }
+
+    @AfterEach
+    void sameHome() {
+        System.setProperty("user.home", HOME);
+    }
+
+    static File log() {
+        return new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_"
+                + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
     }
 
     static void forget() throws Exception {
@@ -47,7 +61,8 @@ class SettingsStoreTest {
 
     @Test
     void aSavedChangeIsReadBackByAFreshLoad() throws Exception {
-        SettingsStore.settingsFile().getParentFile().mkdirs();
+        // A first run: the settings folder does not exist yet.
+        System.setProperty("user.home", new File(HOME, "first-run").getPath());
         SettingsType settings = SettingsStore.getSettings();
         settings.setHintEnabled(false);
         settings.getMainWindow().setActiveTab(3);
@@ -66,8 +81,7 @@ class SettingsStoreTest {
     void aCorruptUserFileFallsBackToTheDefaultsAndTheErrorIsLogged() throws Exception {
         SettingsStore.settingsFile().getParentFile().mkdirs();
         Files.writeString(SettingsStore.settingsFile().toPath(), "<Settings");
-        File log = new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_"
-                + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
+        File log = log();
         log.delete();
         PrintStream stderr = System.err;
         ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -81,5 +95,16 @@ class SettingsStoreTest {
         String logged = Files.readString(log.toPath());
         assertTrue(logged.contains("XMLStreamException"), logged);
         assertTrue(err.toString().contains("XMLStreamException"), err.toString());
+    }
+
+    @Test
+    void aFirstRunLogsEachMessageAndClosesTheFileAgain() throws Exception {
+        System.setProperty("user.home", new File(HOME, "first-log").getPath());
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            InspectorLog.getInstance().log("message " + i);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
+        assertEquals(50, Files.readAllLines(log().toPath()).size());
     }
 }
