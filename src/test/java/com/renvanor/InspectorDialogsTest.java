@@ -16,6 +16,7 @@ import com.renvanor.xml.settings.SettingsType;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
@@ -100,6 +101,25 @@ class InspectorDialogsTest {
 		assertTrue(settings.isSoundEnabled());
 		Inspection.await(() -> InspectorWindowTest.saved().isSoundEnabled());
 		settings.setSoundEnabled(false);
+	}
+
+	@Test
+	void aDialogShownAgainAfterOkAndClosedByItsTitleBarReportsNoOk() throws Exception {
+		PreferencesDialog dialog = Inspection.onEdt(() -> new PreferencesDialog(RenvaNorFrame.getFrame()));
+		Boolean[] ok = new Boolean[2];
+		for (int i = 0; i < 2; i++) {
+			int n = i;
+			Inspection.later(() -> ok[n] = dialog.showDialog());
+			Inspection.await(dialog::isShowing);
+			if (n == 0) {
+				click(dialog, "OK");
+			} else {
+				Inspection.later(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			}
+			Inspection.await(() -> ok[n] != null);
+		}
+		assertTrue(ok[0]);
+		assertFalse(ok[1]);
 	}
 
 	@Test

@@ -117,11 +117,11 @@ public abstract class OkCancelDialog
       this.afterBuild();
     }
     
+    this.confirmed = false;
     // Returns only after the dialog hides if it is modal; otherwise confirmed is read immediately.
     this.setVisible(true);
     
-    // Closing via the title bar hides the dialog without touching confirmed. It then keeps its
-    // previous value, which is false on first show.
+    // Closing via the title bar hides the dialog without touching confirmed, which stays false.
     return this.confirmed;
   }
 

@@ -40,8 +40,8 @@ final class RowDoubleClickListener
                                  this.panel.table.
                                         convertRowIndexToModel(row), 
                                  0));
-        } catch (IOException e2) {
-          // Failures are only logged.
+        } catch (IOException | IllegalArgumentException e2) {
+          // Failures, a missing file among them, are only logged.
           com.renvanor.log.InspectorLog.getInstance().log(e2);
         }
       }

@@ -213,6 +213,7 @@ public final class SourceAttachmentPanel
               new Object[] {f[i], 
                                       SourceAttachmentPanel.typeOf(f[i])});
           }
+          this.updateButtons();
         }
       } finally {
         // Focus returns to the panel even if the chooser throws.

@@ -25,6 +25,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
@@ -349,6 +351,14 @@ class StackTraceIT {
 			again.prepareRenderer(again.getCellRenderer(0, 0), 0, 0);
 			return ((JLabel) again.prepareRenderer(again.getCellRenderer(1, 0), 1, 0)).getIcon();
 		}));
+		// A double-click on it asks the desktop to open it: the refusal is logged, not thrown.
+		Inspection.onEdt(() -> {
+			Rectangle cell = again.getCellRect(1, 0, false);
+			again.dispatchEvent(new MouseEvent(again, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		File log = new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
+		assertTrue(Files.readString(log.toPath()).contains(zip.getPath() + " doesn't exist"));
 		Inspection.onEdt(() -> {
 			again.setRowSelectionInterval(0, 1);
 			return null;
