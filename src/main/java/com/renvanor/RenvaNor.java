@@ -96,11 +96,11 @@ public class RenvaNor extends JComponent implements PropertyChangeListener
 		}
 		
 		synchronized (RenvaNor.class) {
-			if (instance == null) {
+			while (instance == null) {
 				try {
-					// There is no timeout here. This blocks until something notifies on
-					// RenvaNor.class, so the job that sets instance off the EDT must notify
-					// after setting it.
+					// There is no timeout here. This blocks until instance is set, so the job that
+					// sets instance off the EDT must notify after setting it; other notifies on
+					// RenvaNor.class (the window finders) only wake it to look again.
 					RenvaNor.class.wait();
 				} catch (InterruptedException ex) {
 					// Interruption while waiting is rethrown unchecked. In that case initialized

@@ -34,7 +34,7 @@ public final class ExpressionViewer extends JComponent implements SelectionListe
 	public final void updateUI() {
 		// Uses the look and feel's delegate when its defaults register ExpressionViewerUI,
 		// otherwise the basic UI.
-		if (UIManager.getLookAndFeel().getDefaults().contains("ExpressionViewerUI")) {
+		if (UIManager.getLookAndFeel().getDefaults().containsKey("ExpressionViewerUI")) {
 			setUI(UIManager.getUI(this));
 		} else {
 			setUI(new BasicExpressionViewerUI());

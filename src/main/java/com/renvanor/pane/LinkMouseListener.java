@@ -27,6 +27,7 @@ final class LinkMouseListener extends MouseAdapter {
         Desktop.getDesktop().browse(uri);
       }
     } catch (Exception ex) {
+      com.renvanor.log.InspectorLog.getInstance().log(ex);
     }
   }
 }

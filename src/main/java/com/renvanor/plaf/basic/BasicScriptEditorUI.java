@@ -102,7 +102,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         scriptView.add(toolBar, BorderLayout.NORTH);
         LineAppendingTextArea output = new LineAppendingTextArea(this);
         output.setBackground(
-        	UIManager.getColor(Color.GRAY.brighter().brighter()));
+        	Color.GRAY.brighter().brighter());
         outputArea = output;
         JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
                 new RTextScrollPane(scriptView.getTextArea()),
@@ -205,7 +205,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         try {
             // done[0] is checked under the lock so a completion signalled before this point is not
             // waited for; the task must set it and signal c while holding lock.
-            if (!done[0])
+            while (!done[0])
                 c.await();
             Dimension s = outputArea.getSize();
             Rectangle r = new Rectangle();

@@ -33,8 +33,8 @@ final class DownloadAndOpenWorker extends SwingWorker {
 			throw new IOException("Invalid file name: " + filename);
 		}
 
-		OutputStream out = new FileOutputStream(tempFile);
 		InputStream in = new URL(urlString).openStream();
+		OutputStream out = new FileOutputStream(tempFile);
 
 		try {
 			byte[] buffer = new byte[1024];
