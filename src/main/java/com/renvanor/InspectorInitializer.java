@@ -8,9 +8,10 @@ final class InspectorInitializer implements Runnable {
 	
 	public final void run() {
 		synchronized (RenvaNor.class) {
-            // Set under the class lock, before notify wakes one waiting thread.
+            // Set under the class lock, before notifyAll wakes the waiting threads;
+            // findWindow's wait may be among them.
             RenvaNor.instance = RenvaNor.createInstance();
-            RenvaNor.class.notify();
+            RenvaNor.class.notifyAll();
         }
 	}
 
