@@ -7,7 +7,10 @@ import com.renvanor.util.SettingsStore;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -78,6 +81,12 @@ public final class Inspection {
 		@SuppressWarnings("unchecked")
 		T value = (T) result[0];
 		return value;
+	}
+
+	/** Today's log file in the settings folder of the current user.home. */
+	public static File log() {
+		return new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_"
+				+ new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
 	}
 
 	/** Lets the event thread run what is queued now. */

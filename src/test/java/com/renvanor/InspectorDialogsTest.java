@@ -20,9 +20,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -125,8 +123,7 @@ class InspectorDialogsTest {
 	@Test
 	void theFolderButtonAsksTheDesktopToOpenTheSettingsFolder() throws Exception {
 		// Xvfb has no program to open a folder with: the desktop's refusal is logged.
-		File log = new File(SettingsStore.settingsFile().getParentFile(),
-				"swing-inspector_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
+		File log = Inspection.log();
 		log.delete();
 		Inspection.onEdt(() -> {
 			find(inspector, JButton.class, b -> b.getAction() instanceof OpenSettingsFolderAction).doClick();

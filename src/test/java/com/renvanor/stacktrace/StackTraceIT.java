@@ -25,8 +25,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
@@ -357,8 +355,7 @@ class StackTraceIT {
 			again.dispatchEvent(new MouseEvent(again, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
 			return null;
 		});
-		File log = new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
-		assertTrue(Files.readString(log.toPath()).contains(zip.getPath() + " doesn't exist"));
+		assertTrue(Files.readString(Inspection.log().toPath()).contains(zip.getPath() + " doesn't exist"));
 		Inspection.onEdt(() -> {
 			again.setRowSelectionInterval(0, 1);
 			return null;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.renvanor.Inspection;
 import com.renvanor.log.InspectorLog;
 import com.renvanor.xml.settings.SettingsType;
 
@@ -13,8 +14,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -34,11 +33,6 @@ class SettingsStoreTest {
     @AfterEach
     void sameHome() {
         System.setProperty("user.home", HOME);
-    }
-
-    static File log() {
-        return new File(SettingsStore.settingsFile().getParentFile(), "swing-inspector_"
-                + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log");
     }
 
     static void forget() throws Exception {
@@ -81,7 +75,7 @@ class SettingsStoreTest {
     void aCorruptUserFileFallsBackToTheDefaultsAndTheErrorIsLogged() throws Exception {
         SettingsStore.settingsFile().getParentFile().mkdirs();
         Files.writeString(SettingsStore.settingsFile().toPath(), "<Settings");
-        File log = log();
+        File log = Inspection.log();
         log.delete();
         PrintStream stderr = System.err;
         ByteArrayOutputStream err = new ByteArrayOutputStream();
@@ -105,6 +99,6 @@ class SettingsStoreTest {
             InspectorLog.getInstance().log("message " + i);
         }
         assertTrue(new File("/proc/self/fd").list().length < open + 10);
-        assertEquals(50, Files.readAllLines(log().toPath()).size());
+        assertEquals(50, Files.readAllLines(Inspection.log().toPath()).size());
     }
 }
