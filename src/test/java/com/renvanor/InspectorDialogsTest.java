@@ -36,7 +36,7 @@ import javax.swing.KeyStroke;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The preferences and about dialogs and the settings folder (issue 7, jobs 3 and 4). */
+/** The preferences and about dialogs and the settings folder. */
 class InspectorDialogsTest {
 
 	static RenvaNor inspector;

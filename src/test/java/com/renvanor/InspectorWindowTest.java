@@ -34,7 +34,7 @@ import javax.xml.bind.JAXB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The inspector's window, its toolbar and the settings they save (issue 7, jobs 1, 2 and 5). */
+/** The inspector's window, its toolbar and the settings they save. */
 class InspectorWindowTest {
 
 	static RenvaNor inspector;

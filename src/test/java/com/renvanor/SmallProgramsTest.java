@@ -24,7 +24,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassReader;
 
-/** The small programs in the code (issue 7, job 7). */
+/** The small programs in the code. */
 class SmallProgramsTest {
 
 	static JFrame demoFrame() {
