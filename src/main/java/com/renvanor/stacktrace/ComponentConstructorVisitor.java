@@ -2,8 +2,9 @@ package com.renvanor.stacktrace;
 
 import org.objectweb.asm.Label;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
-final class ComponentConstructorVisitor extends MethodVisitor {
+final class ComponentConstructorVisitor extends MethodVisitor implements Opcodes {
 
     @SuppressWarnings("unused")
     public ComponentConstructorVisitor(ComponentTransformer transformer, MethodVisitor cv) {
@@ -18,11 +19,11 @@ final class ComponentConstructorVisitor extends MethodVisitor {
     public final void visitInsn(int opcode) {
         // Component() runs as the super call of every subclass constructor, so the callback sees
         // the object before subclass fields are initialized.
-        if (opcode == 177) {
+        if (opcode == RETURN) {
             Label l = new Label();
             mv.visitLabel(l);
-            mv.visitVarInsn(25, 0);
-            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentInstantiation", "(Ljava/awt/Component;)V");
+            mv.visitVarInsn(ALOAD, 0);
+            mv.visitMethodInsn(INVOKESTATIC, "com/renvanor/core/CoreEventBridge", "componentInstantiation", "(Ljava/awt/Component;)V");
         }
         super.visitInsn(opcode);
     }

@@ -12,7 +12,7 @@ public final class ComponentTransformer implements Opcodes {
         byte[] array = null;
         try {
             org.objectweb.asm.ClassReader reader = new org.objectweb.asm.ClassReader("java.awt.Component");
-            org.objectweb.asm.ClassWriter writer = new org.objectweb.asm.ClassWriter(reader, 1);
+            org.objectweb.asm.ClassWriter writer = new org.objectweb.asm.ClassWriter(reader, org.objectweb.asm.ClassWriter.COMPUTE_MAXS);
             ComponentClassVisitor cv = new ComponentClassVisitor(this, writer);
             reader.accept(cv, 262144);
             array = writer.toByteArray();

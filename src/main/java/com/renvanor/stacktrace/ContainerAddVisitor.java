@@ -2,8 +2,9 @@ package com.renvanor.stacktrace;
 
 import org.objectweb.asm.Label;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
-final class ContainerAddVisitor extends MethodVisitor {
+final class ContainerAddVisitor extends MethodVisitor implements Opcodes {
 
     @SuppressWarnings("unused")
     public ContainerAddVisitor(ContainerTransformer transformer, MethodVisitor cv) {
@@ -18,13 +19,13 @@ final class ContainerAddVisitor extends MethodVisitor {
     public final void visitInsn(int opcode) {
         // The call is inserted before each return, so it runs only after addImpl has completed
         // without throwing.
-        if (opcode == 177) {
+        if (opcode == RETURN) {
             Label l = new Label();
             mv.visitLabel(l);
-            mv.visitVarInsn(25, 0);
+            mv.visitVarInsn(ALOAD, 0);
             // addImpl's first parameter is the added component.
-            mv.visitVarInsn(25, 1);
-            mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
+            mv.visitVarInsn(ALOAD, 1);
+            mv.visitMethodInsn(INVOKESTATIC, "com/renvanor/core/CoreEventBridge", "componentAdded", "(Ljava/awt/Container;Ljava/awt/Component;)V");
         }
         super.visitInsn(opcode);
     }

@@ -2,8 +2,9 @@ package com.renvanor.stacktrace;
 
 import org.objectweb.asm.Label;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
-final class ContainerRemoveVisitor extends MethodVisitor {
+final class ContainerRemoveVisitor extends MethodVisitor implements Opcodes {
 
     @SuppressWarnings("unused")
     public ContainerRemoveVisitor(ContainerTransformer transformer, MethodVisitor cv) {
@@ -17,12 +18,12 @@ final class ContainerRemoveVisitor extends MethodVisitor {
         mv.visitLabel(l);
         // this is pushed twice: one copy is the receiver of getComponent, the other the first
         // argument of componentRemoved.
-        mv.visitVarInsn(25, 0);
-        mv.visitVarInsn(25, 0);
+        mv.visitVarInsn(ALOAD, 0);
+        mv.visitVarInsn(ALOAD, 0);
         // Reads the int index parameter, so only remove(int) may be routed here.
-        mv.visitVarInsn(21, 1);
-        mv.visitMethodInsn(183, "java/awt/Container", "getComponent", "(I)Ljava/awt/Component;");
-        mv.visitMethodInsn(184, "com/renvanor/core/CoreEventBridge", "componentRemoved", "(Ljava/awt/Container;Ljava/awt/Component;)V");
+        mv.visitVarInsn(ILOAD, 1);
+        mv.visitMethodInsn(INVOKESPECIAL, "java/awt/Container", "getComponent", "(I)Ljava/awt/Component;");
+        mv.visitMethodInsn(INVOKESTATIC, "com/renvanor/core/CoreEventBridge", "componentRemoved", "(Ljava/awt/Container;Ljava/awt/Component;)V");
         super.visitCode();
     }
 

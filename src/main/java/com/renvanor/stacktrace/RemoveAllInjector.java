@@ -2,11 +2,12 @@ package com.renvanor.stacktrace;
 
 import org.objectweb.asm.Label;
 import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 /**
  * Injects a call to CoreEventManager.componentRemovedAll(this) before each RETURN instruction.
  */
-final class RemoveAllInjector extends MethodVisitor {
+final class RemoveAllInjector extends MethodVisitor implements Opcodes {
     public RemoveAllInjector(ContainerTransformer owner, MethodVisitor cw) {
         super(org.objectweb.asm.Opcodes.ASM9, cw);
     }
@@ -21,14 +22,14 @@ final class RemoveAllInjector extends MethodVisitor {
      */
     @Override
     public final void visitInsn(int opcode) {
-        if (opcode == 177 /* RETURN */) {
+        if (opcode == RETURN) {
             Label l0 = new Label();
             mv.visitLabel(l0);
 
             // Slot 0 holds this in an instance method. The call is emitted before delegating, so
             // it runs just ahead of the return.
-            mv.visitVarInsn(25 /* ALOAD */, 0);
-            mv.visitMethodInsn(184 /* INVOKESTATIC */, "com/renvanor/core/CoreEventBridge", "componentRemovedAll", "(Ljava/awt/Container;)V");
+            mv.visitVarInsn(ALOAD, 0);
+            mv.visitMethodInsn(INVOKESTATIC, "com/renvanor/core/CoreEventBridge", "componentRemovedAll", "(Ljava/awt/Container;)V");
         }
         super.visitInsn(opcode);
     }
