@@ -23,7 +23,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.Element;
-import javax.swing.text.JTextComponent;
 
 /**
  * Renders a component's recorded stack trace as HTML with source links; activating a link loads
@@ -84,8 +83,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
 	public final void selectionChanged(com.renvanor.event.SelectionEvent e) {
         current = e.getComponent();
         // The cast holds because subclasses install their UI through setViewerUI.
-        StackTraceViewerUI ui2 = (StackTraceViewerUI) this.ui;
-        ui2.setTargetComponent(getStackTrace(current) == null ? null : current);
+        ((StackTraceViewerUI) this.ui).setTargetComponent(getStackTrace(current) == null ? null : current);
         showStackTrace(e.getComponent());
     }
     
@@ -138,10 +136,9 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
             }
             b.append("</font></body></html>");
         }
-        JEditorPane editorPane2 = getEditorPane();
         try {
             // read replaces the whole document rather than appending.
-            editorPane2.read(new StringReader(b.toString()), null);
+            getEditorPane().read(new StringReader(b.toString()), null);
         } catch (IOException e2) {
             InspectorLog.getInstance().log(e2);
         }
@@ -169,17 +166,17 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
     }
 
     private static RSyntaxTextArea createSourceArea() {
-        final RSyntaxTextArea textArea2 = new RSyntaxTextArea();
-        textArea2.setMarkOccurrences(true);
-        textArea2.setCodeFoldingEnabled(true);
-        textArea2.setClearWhitespaceLinesEnabled(false);
+        final RSyntaxTextArea textArea = new RSyntaxTextArea();
+        textArea.setMarkOccurrences(true);
+        textArea.setCodeFoldingEnabled(true);
+        textArea.setClearWhitespaceLinesEnabled(false);
         try {
             Theme theme = Theme.load(com.renvanor.util.Resources.openStream("eclipse.xml"));
-            theme.apply(textArea2);
+            theme.apply(textArea);
         } catch (Exception e) {
             com.renvanor.log.InspectorLog.getInstance().log(e);
         }
-        return textArea2;
+        return textArea;
     }
 
     public static void resetSourceClassLoader() {
@@ -216,8 +213,7 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
                 }
             }
         }
-        ClassLoader cl = sourceClassLoader;
-        return cl;
+        return sourceClassLoader;
     }
 
     public void hyperlinkUpdate(HyperlinkEvent event) {
@@ -229,31 +225,30 @@ public abstract class StackTraceViewer extends JComponent implements com.renvano
             String line = ref.substring(index + 1, ref.length());
             try {
                 URL url = getSourceClassLoader().getResource(path);
-                RSyntaxTextArea textArea2 = getSourceArea();
+                RSyntaxTextArea textArea = getSourceArea();
                 if (url != null) {
-                    textArea2.setSyntaxEditingStyle("text/java");
+                    textArea.setSyntaxEditingStyle("text/java");
                     InputStreamReader reader = new InputStreamReader(url.openStream());
-                    textArea2.read(reader, null);
+                    textArea.read(reader, null);
                     reader.close();
                     String title = url.toString();
                     titleLabel.setText(title);
                     titleLabel.setToolTipText(title);
-                    final JTextComponent textComponent = textArea2;
                     // A non-numeric line throws NumberFormatException, which is caught and logged
                     // below.
-                    final int l = (Integer.valueOf(line)).intValue();
-                    Element root = textComponent.getDocument().getDefaultRootElement();
+                    final int l = Integer.parseInt(line);
+                    Element root = textArea.getDocument().getDefaultRootElement();
                     // Clamps to 1..line count, then converts to a zero-based index; in a 200-line
                     // file, line 0 goes to the first line and line 500 to the last.
                     Element lineEle = root.getElement(Math.min(Math.max(l, 1), root.getElementCount()) - 1);
-                    textComponent.setCaretPosition(lineEle.getStartOffset());
+                    textArea.setCaretPosition(lineEle.getStartOffset());
                     // Deferred until events already queued have been processed.
-                    SwingUtilities.invokeLater(new CaretScroller(this, textComponent));
+                    SwingUtilities.invokeLater(new CaretScroller(this, textArea));
                 } else {
                     titleLabel.setText(null);
                     titleLabel.setToolTipText("source not found.");
-                    textArea2.setSyntaxEditingStyle("text/plain");
-                    textArea2.setText("source not found.");
+                    textArea.setSyntaxEditingStyle("text/plain");
+                    textArea.setText("source not found.");
                 }
             } catch (Exception e) {
                 com.renvanor.log.InspectorLog.getInstance().log(e);
