@@ -91,7 +91,7 @@ public class BasicScriptEditorUI extends ScriptEditorUI implements
         scriptView.setLayout(new BorderLayout());
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        runAction = new RunScriptAction(this, (byte) 0);
+        runAction = new RunScriptAction(this);
         // A reinstalled UI (skin change) runs on the component that is still current.
         runAction.setEnabled(editor.getCurrent() != null);
         toolBar.addSeparator();

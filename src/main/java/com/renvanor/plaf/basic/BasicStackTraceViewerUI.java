@@ -38,7 +38,7 @@ public abstract class BasicStackTraceViewerUI
      * Mouse listener for handling clicks on the trace link.
      */
     private StackTraceLinkListener mouseListener = 
-    	new StackTraceLinkListener(this, (byte) 0);
+    	new StackTraceLinkListener(this);
     
     /**
      * Tool bar action; enabled only while there is a target component.
@@ -54,23 +54,23 @@ public abstract class BasicStackTraceViewerUI
         // Cleared first so a repeat install does not duplicate children.
         traceViewer.removeAll();
         traceViewer.setLayout(new BorderLayout());
-        RSyntaxTextArea coordinates = traceViewer.getSourceArea();
-        JEditorPane stack = traceViewer.getEditorPane();
-        RTextScrollPane disposition = new RTextScrollPane(coordinates);
-        JComponent coordinatesPanel = new JPanel(new BorderLayout());
-        coordinatesPanel.add(disposition);
+        RSyntaxTextArea sourceArea = traceViewer.getSourceArea();
+        JEditorPane tracePane = traceViewer.getEditorPane();
+        RTextScrollPane sourceScrollPane = new RTextScrollPane(sourceArea);
+        JComponent sourcePanel = new JPanel(new BorderLayout());
+        sourcePanel.add(sourceScrollPane);
         JComponent toolbar = new JPanel();
-        coordinatesPanel.add(toolbar, BorderLayout.NORTH);
+        sourcePanel.add(toolbar, BorderLayout.NORTH);
         toolbar.setLayout(new BorderLayout());
         toolbar.add(new JButton(new SourceAttachmentAction()), BorderLayout.EAST);
         toolbar.add(traceViewer.getTitleLabel());
         toolbar.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
-        JSplitPane all = new JSplitPane(JSplitPane.VERTICAL_SPLIT, 
-                new JScrollPane(stack), 
-                coordinatesPanel);
-        // Trace on top, the coordinates editor below; the divider starts 180 pixels down.
-        all.setDividerLocation(180);
-        traceViewer.add(all);
+        JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, 
+                new JScrollPane(tracePane), 
+                sourcePanel);
+        // Trace on top, the source editor below; the divider starts 180 pixels down.
+        splitPane.setDividerLocation(180);
+        traceViewer.add(splitPane);
         JToolBar bar = new JToolBar();
         traceViewer.add(bar, BorderLayout.NORTH);
         bar.setFloatable(false);

@@ -18,7 +18,7 @@ final class RunScriptAction extends AbstractAction {
      * Constructor
      * @param ui reference to UI where action should be performed
      */
-    private RunScriptAction(BasicScriptEditorUI ui) {
+    RunScriptAction(BasicScriptEditorUI ui) {
         super(i18n.Labels.getString("BasicScriptEditorUI.0"));
         this.ui = ui;
         putValue(AbstractAction.SMALL_ICON, com.renvanor.util.Resources.icon("icon/run.png"));
@@ -34,14 +34,5 @@ final class RunScriptAction extends AbstractAction {
      */
     public final void actionPerformed(ActionEvent e) {
         new Thread(ui::runScript).start();
-    }
-
-    /**
-     * package-visible constructor
-     * @param ui reference to UI where action should be performed
-     * @param b ignored
-     */
-    RunScriptAction(BasicScriptEditorUI ui, byte b) {
-        this(ui);
     }
 }

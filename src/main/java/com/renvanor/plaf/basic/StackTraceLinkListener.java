@@ -12,7 +12,7 @@ import java.net.URL;
 
     private BasicStackTraceViewerUI ui;
 
-    private StackTraceLinkListener(BasicStackTraceViewerUI ui) {
+    StackTraceLinkListener(BasicStackTraceViewerUI ui) {
         super();
         this.ui = ui;
     }
@@ -31,8 +31,8 @@ import java.net.URL;
             try {
                 // jar:file:/ links go to a DownloadAndOpenWorker worker instead of the desktop browser.
                 if (uri.startsWith("jar:file:/")) {
-                    DownloadAndOpenWorker importWorker = new DownloadAndOpenWorker(this, uri);
-                    importWorker.execute();
+                    DownloadAndOpenWorker worker = new DownloadAndOpenWorker(this, uri);
+                    worker.execute();
                     return;
                 }
                 Desktop.getDesktop().browse(new URL(uri).toURI());
@@ -41,14 +41,5 @@ import java.net.URL;
                 com.renvanor.log.InspectorLog.getInstance().log(ex);
             }
         }
-    }
-
-    /**
-     * package-visible constructor
-     * @param ui reference to parent UI
-     * @param b ignored
-     */
-    StackTraceLinkListener(BasicStackTraceViewerUI ui, byte b) {
-        this(ui);
     }
 }
