@@ -25,12 +25,12 @@ final class AddChildRunnable implements Runnable {
         }
             DefaultTreeModel treeModel =
             (DefaultTreeModel)inspector.componentTree.getModel();
-        ComponentNode child_ = new ComponentNode(inspector,child);
+        ComponentNode childNode = new ComponentNode(inspector,child);
         // The child is always appended last, whatever its index in the real container.
-        parentNode.add(child_);
+        parentNode.add(childNode);
         treeModel.nodeStructureChanged(parentNode);
         // The new node is expanded, and it and its descendants are mapped.
-        inspector.mapNode(child_);
+        inspector.mapNode(childNode);
 	}
 
     

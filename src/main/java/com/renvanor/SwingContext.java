@@ -17,12 +17,12 @@ public class SwingContext {
 		if (comp == null) {
 			throw new IllegalArgumentException("comp can't be null");
 		}
-		safeRun1(comp, run);
+		postToEventQueue(comp, run);
 	}
 	
 	/* Runs the job on the event thread of the component's AppContext, behind the events already
 	 * queued there */
-	private static void safeRun1(Component comp, Runnable run) {
+	private static void postToEventQueue(Component comp, Runnable run) {
 		SunToolkit.postEvent(SunToolkit.targetToAppContext(comp), new InvocationEvent(comp, run));
 	}
 	

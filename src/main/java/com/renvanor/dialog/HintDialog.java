@@ -50,11 +50,11 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     String os = System.getProperty("os.name");
     // os.name may be null. Any name containing "mac" gets the ⌘ symbol, every other platform gets
     // "Ctrl".
-    String quit = os != null && os.toLowerCase().indexOf("mac") >= 0
+    String modifier = os != null && os.toLowerCase().indexOf("mac") >= 0
                     ? "⌘" : "Ctrl"; 
     String h1 = String.format(
                   i18n.Labels.getString("HintDialog.1"), 
-                  quit);
+                  modifier);
     
     pan.add(new JLabel(h1), gc);
     // Later rows drop the 15 px top inset so the second line sits right under the first.
@@ -63,7 +63,7 @@ public class HintDialog extends SimpleDialog implements ActionListener {
     
     String h2 = String.format(
                   i18n.Labels.getString("HintDialog.2"), 
-                  quit);
+                  modifier);
     
     pan.add(new JLabel(h2), gc);
     gc.gridy++;

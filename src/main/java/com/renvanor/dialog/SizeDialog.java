@@ -35,10 +35,10 @@ public final class SizeDialog extends OkCancelDialog {
    * Returns the field values when OK closed the dialog, which it does only for integers, and
    * null when the dialog was closed otherwise.
    */
-  public static Dimension edit(Dimension c) {
+  public static Dimension edit(Dimension size) {
     SizeDialog d;
     
-    if (!(d = new SizeDialog(c)).showDialog()) {
+    if (!(d = new SizeDialog(size)).showDialog()) {
       return null;
     }
     

@@ -155,13 +155,13 @@ public final class SourceAttachmentPanel
   public final File[] getFiles() {
     JTable table = this.table;
     // Rows come back in view order; column 0 always holds a File.
-    File[] z = new File[table.getRowCount()];
+    File[] files = new File[table.getRowCount()];
     
     for (int i = 0; i < table.getRowCount(); i++) {
-      z[i] = (File) table.getValueAt(i, 0);
+      files[i] = (File) table.getValueAt(i, 0);
     }
     
-    return z;
+    return files;
   }
 
   private JButton createButton(String text, 

@@ -96,7 +96,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
     /**
      * Tool bar action, initially disabled.
      */ 
-    DeleteExpressionAction evaluateAction;
+    DeleteExpressionAction deleteAction;
     
     /**
      * Asynchronous thread pool executor service for evaluating the user's expressions.
@@ -256,9 +256,9 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         JButton plus = new JButton(new AddAction(this));
         bar.add(plus);
         // Kept in a field so its enabled state can change after the toolbar is built.
-        evaluateAction = new DeleteExpressionAction(this);
-        evaluateAction.setEnabled(false);
-        bar.add(new JButton(evaluateAction));
+        deleteAction = new DeleteExpressionAction(this);
+        deleteAction.setEnabled(false);
+        bar.add(new JButton(deleteAction));
         bar.addSeparator();
         bar.setFloatable(false);
         // Stops before the last component, so indexes 0 to 2 (separator and both buttons) stop

@@ -61,8 +61,8 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 	/** The main tabbed pane */
 	JTabbedPane tabbedPane;
 
-	/** The goto action */
-	private com.renvanor.action.RefreshAction gotoAction;
+	/** The refresh action */
+	private com.renvanor.action.RefreshAction refreshAction;
 
 	/** The opacity slider control */
 	JSlider opacitySlider;
@@ -169,8 +169,8 @@ public class BasicRenvaNorUI extends RenvaNorUI implements ItemListener, Propert
 	private void layoutComponents() {
 		JToolBar toolBar = new JToolBar();
 		toolBar.addSeparator();
-		gotoAction = new com.renvanor.action.RefreshAction(inspector);
-		toolBar.add(new JButton(gotoAction));
+		refreshAction = new com.renvanor.action.RefreshAction(inspector);
+		toolBar.add(new JButton(refreshAction));
 		toolBar.add(new JCheckBox(new com.renvanor.action.AlwaysOnTopAction()));
 		toolBar.addSeparator();
 		toolBar.add(inspector.getSelectParentAction());

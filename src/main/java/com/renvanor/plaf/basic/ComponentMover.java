@@ -25,7 +25,7 @@ import java.awt.event.KeyEvent;
 
 	public final void run() {
 		// with caps lock on, the component moves five times as far
-		boolean preserve = Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_CAPS_LOCK);
+		boolean capsLockIsOn = Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_CAPS_LOCK);
 		Component c = target.ui.inspector.getCurrentComponent();
 		// Bounds change under the AWT tree lock.
 		synchronized(c.getTreeLock()) {
@@ -37,7 +37,7 @@ import java.awt.event.KeyEvent;
 				parent.setLayout(null);
 			}
 			Rectangle r = c.getBounds();
-			if(preserve) {
+			if(capsLockIsOn) {
 				// dy moves y and dx moves x. Example: dy of 2 with caps lock on moves
 				// 10 pixels down.
 				r.y += target.dy*5;

@@ -14,7 +14,7 @@ final class DownloadAndOpenWorker extends SwingWorker {
 
 	private String urlString;
 
-	DownloadAndOpenWorker(StackTraceLinkListener browseBox, String urlString) {
+	DownloadAndOpenWorker(StackTraceLinkListener listener, String urlString) {
 		this.urlString = urlString;
 	}
 
@@ -38,10 +38,10 @@ final class DownloadAndOpenWorker extends SwingWorker {
 
 		try {
 			byte[] buffer = new byte[1024];
-			int bytes_read = 0;
+			int bytesRead = 0;
 
-			while ((bytes_read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, bytes_read);
+			while ((bytesRead = in.read(buffer)) != -1) {
+				out.write(buffer, 0, bytesRead);
 			}
 		} finally {
 			in.close();

@@ -3,7 +3,7 @@ package com.renvanor.plaf.basic;
 import javax.xml.bind.JAXBException;
 
 /**
- * thread that runs the expression evaluation of the UI
+ * thread that saves the expressions of the UI
  */
 public final class ExpressionEvalThread extends Thread {
 
@@ -14,7 +14,7 @@ public final class ExpressionEvalThread extends Thread {
 
     /**
      * constructor
-     * @param ui reference to the UI to request evaluation from
+     * @param ui reference to the UI whose expressions are saved
      */
     protected ExpressionEvalThread(BasicExpressionViewerUI ui) {
         super();
@@ -22,7 +22,7 @@ public final class ExpressionEvalThread extends Thread {
     }
 
     /**
-     * run the evaluation
+     * save the expressions
      */
     public final void run() {
         try {

@@ -22,7 +22,7 @@ final class ExpressionSelectionListener implements ListSelectionListener {
 	@Override
 	public final void valueChanged(ListSelectionEvent event) {
 		// the action is only enabled when an expression is selected
-		ui.evaluateAction.setEnabled(ui.table.getSelectedRowCount() > 0);
+		ui.deleteAction.setEnabled(ui.table.getSelectedRowCount() > 0);
 
 		// ignore intermediate selection events
 		if (event.getValueIsAdjusting()) {

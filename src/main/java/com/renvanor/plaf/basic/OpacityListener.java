@@ -35,8 +35,8 @@ public final class OpacityListener implements ChangeListener {
         if (opacity==254) opacity = 255;
         RenvaNorFrame.getFrame().setOpacity(opacity);
 
-        com.renvanor.xml.settings.SettingsType instruments = com.renvanor.util.SettingsStore.getSettings();
+        com.renvanor.xml.settings.SettingsType settings = com.renvanor.util.SettingsStore.getSettings();
         // The main window gets the raw percent, not the 0..255 value.
-        instruments.getMainWindow().setOpacity(percent);
+        settings.getMainWindow().setOpacity(percent);
     }
 }

@@ -1,7 +1,7 @@
 package com.renvanor.plaf.basic;
 
 /**
- * Runnable used to call evaluation of script
+ * Runnable that saves the script after it has run
  */
  final class ScriptEvaluator implements Runnable {
 
@@ -16,7 +16,7 @@ package com.renvanor.plaf.basic;
     }
 
     /**
-     * evaluate the script text of the editor
+     * save the script text of the editor
      */
     public final void run() {
         // The editor text is read when the task runs and passed to the static
