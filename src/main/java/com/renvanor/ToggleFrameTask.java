@@ -50,8 +50,7 @@ final class ToggleFrameTask implements Runnable {
 			
 			// When rootComponent is non-null, its window is repainted before the frame hides.
 			if((component = inspector.rootComponent) != null) {
-				final Component javaComponent = component;
-				SwingContext.runSafely(javaComponent, new ComponentRepainter(ToggleFrameTask.this, javaComponent));
+				SwingContext.runSafely(component, new ComponentRepainter(this, component));
 			}
 
 			inspectorFrame.setVisible(false);

@@ -78,7 +78,7 @@ public final class PropertiesTreeTableModel extends AbstractTreeTableModel {
             } else {
             	// Shows the field count, e.g. "count(12)" for a class declaring 12 fields.
             	return "count("
-            		+ ((List) g.getProperties()).size()
+            		+ g.getProperties().size()
             		+ ")";
             }
         }

@@ -22,10 +22,9 @@ public class BasicConsoleUI extends ConsoleUI {
     public void installUI(JComponent c) {
         // Installing this delegate on any other component type throws ClassCastException.
         console = (com.renvanor.console.ConsoleComponent) c;
-        com.renvanor.console.ConsoleComponent view = console;
-        view.setLayout(new BorderLayout());
+        console.setLayout(new BorderLayout());
         // No constraint is given, so the child fills BorderLayout's CENTER.
-        view.add(view.getView());
+        console.add(console.getView());
     }
     
     /**

@@ -122,9 +122,8 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         // Created once per delegate and reused if the UI is installed again.
         if (toolBar == null)
             toolBar = createToolBar();
-        JComponent buttonToolBar = toolBar;
         JPanel top = new JPanel(new BorderLayout());
-        top.add(buttonToolBar, BorderLayout.NORTH);
+        top.add(toolBar, BorderLayout.NORTH);
         top.add(new JScrollPane(table));
         cards = new JPanel(new CardLayout());
         JSplitPane splitter = new JSplitPane(JSplitPane.VERTICAL_SPLIT, top, cards);
@@ -207,9 +206,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         // The first call needs view set; after that the same model is returned even if the view
         // changes.
         if (model == null) {
-            BasicExpressionViewerUI self = this;
-            com.renvanor.expression.ExpressionModel expressions = self.view.getModel();
-            model = new ExpressionTableModel(self, expressions);
+            model = new ExpressionTableModel(this, view.getModel());
         }
         return model;
     }
@@ -232,8 +229,7 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
         // Throwables print their full stack trace; anything else, null included, shows as
         // String.valueOf, so null appears as "null".
         if (value instanceof Throwable) {
-            JTextArea resultViewer = stackTraceArea;
-            com.renvanor.io.DocumentWriter out = new com.renvanor.io.DocumentWriter(resultViewer);
+            com.renvanor.io.DocumentWriter out = new com.renvanor.io.DocumentWriter(stackTraceArea);
             ((Throwable)value).printStackTrace(new PrintWriter(out));
         } else {
             stackTraceArea.append(String.valueOf(value));
@@ -485,14 +481,13 @@ public class BasicExpressionViewerUI extends ExpressionViewerUI
             } else if (value instanceof Boolean) {
                 showResult(value);
             } else {
-                Object selectedValue = value;
                 if (propertiesEditor == null) {
                     propertiesEditor = new com.renvanor.prop.PropertiesTreeTable();
                     JScrollPane propertiesEditorScroll = new JScrollPane(
                             propertiesEditor);
                     cards.add(propertiesEditorScroll, "objectPropertiesEditor"); //$NON-NLS-1$
                 }
-                propertiesEditor.setRootObject(selectedValue);
+                propertiesEditor.setRootObject(value);
                 CardLayout layout = (CardLayout)cards.getLayout();
                 layout.show(cards, "objectPropertiesEditor"); //$NON-NLS-1$
                 cards.revalidate();
