@@ -3,7 +3,7 @@ package com.renvanor.plaf.basic;
 import javax.xml.bind.JAXBException;
 
 /**
- * thread that saves the expressions of the UI
+ * thread that runs the expression evaluation of the UI
  */
 public final class ExpressionEvalThread extends Thread {
 
@@ -14,7 +14,7 @@ public final class ExpressionEvalThread extends Thread {
 
     /**
      * constructor
-     * @param ui reference to the UI whose expressions are saved
+     * @param ui reference to the UI to request evaluation from
      */
     protected ExpressionEvalThread(BasicExpressionViewerUI ui) {
         super();
@@ -22,7 +22,7 @@ public final class ExpressionEvalThread extends Thread {
     }
 
     /**
-     * save the expressions
+     * run the evaluation
      */
     public final void run() {
         try {

@@ -1,7 +1,7 @@
 package com.renvanor.plaf.basic;
 
 /**
- * Runnable that saves the script after it has run
+ * Runnable used to call evaluation of script
  */
  final class ScriptEvaluator implements Runnable {
 
@@ -16,7 +16,7 @@ package com.renvanor.plaf.basic;
     }
 
     /**
-     * save the script text of the editor
+     * evaluate the script text of the editor
      */
     public final void run() {
         // The editor text is read when the task runs and passed to the static
